@@ -1,0 +1,6 @@
+package lorlario.ppbehaviors;
+
+public interface Drawable {
+
+	public void drawMe(double xOff, double yOff);
+}

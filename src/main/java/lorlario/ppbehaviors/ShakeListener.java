@@ -1,0 +1,6 @@
+package lorlario.ppbehaviors;
+
+public interface ShakeListener {
+
+	public void doneShaking(Object shaker);
+}

@@ -1,0 +1,33 @@
+package lorlario.scenes;
+
+import lorlario.MGraphicsManager;
+
+import pwgk.gkImage;
+
+import selrivan.behaviors.interfaces.ActionEvent;
+import selrivan.objects.SceneManager;
+
+public class SelrivanScene extends MScene {
+	
+	
+	public void load_graphics() {
+		MGraphicsManager.background = (new gkImage.Composite("/res/lorlario/rivermanlogo.jpg")).to_image();
+		scene_images.add(MGraphicsManager.background);
+	}
+
+	public void load_data() {
+		
+	}
+
+	public void transitionIn() {
+		enqueueWipe(false);
+		enqueueTimer(showTime);
+		enqueueWipe(true);
+	}
+	
+	public void scriptDone(ActionEvent evt) {
+		SceneManager.advanceScene(new PwgkScene());
+	}
+
+	public static final int showTime = 120; //Show this scene for this many frames.
+}

@@ -1,0 +1,5 @@
+package pwgk.gui;
+
+public class gkTextList {
+
+}

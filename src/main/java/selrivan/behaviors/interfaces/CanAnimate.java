@@ -1,0 +1,7 @@
+package selrivan.behaviors.interfaces;
+
+import pwgk.gkImage;
+
+public interface CanAnimate { 
+	public void set_image(gkImage _image);
+}

@@ -1,0 +1,5 @@
+package selrivan.behaviors.interfaces;
+
+public interface RotateListener {
+	public void doneRotating(Object _source);
+}

@@ -1,0 +1,5 @@
+package selrivan.behaviors.interfaces;
+
+public interface TimerListener {
+	public void timerDone(Object _source);
+}
