@@ -78,6 +78,11 @@ public class Level implements GameObject, LevelInf, LevelInfo, TimerListener {
 		}
 	}
 
+	private void tryThrowNext() {
+		if (objmanInf.throwNext(calcScreenX(crosshair.getGridX()), objmanInf.getPlayer().getThrowingY()))
+			objmanInf.getPlayer().startThrow();
+	}
+
 	
 	/**
 	 * calcObjGridX/Y functions take an object's top-left corner

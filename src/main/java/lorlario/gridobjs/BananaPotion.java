@@ -4,7 +4,7 @@ import lorlario.GameObjectList;
 import lorlario.GameWorld;
 import lorlario.ProfileManager;
 
-public class BananaPotion extends MGridObject implements Item
+public class BananaPotion extends MGridObject implements MGridObject.Item
 {
 	public BananaPotion() {
 		type = 14;

@@ -11,7 +11,7 @@ import selrivan.behaviors.interfaces.TimerListener;
 import selrivan.objects.ActionList;
 import selrivan.objects.Effect;
 
-public class BulletPotion extends MGridObject implements Item
+public class BulletPotion extends MGridObject implements MGridObject.Item
 {
 	public static final int totalTime = 1200;
 

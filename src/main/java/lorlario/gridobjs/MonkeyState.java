@@ -710,10 +710,11 @@ public class MonkeyState implements ScriptListener {
 
         ActionList pickList;
         final MonkeyState outer;
+        final MonkeyState state;
 
         public Picking(MonkeyState state, Monkey monkey) {
             super(monkey);
-            outer = state;
+            outer = this.state = state;
 
             IntCoord c = new IntCoord(state.me.getReference().getGridX()[0],
                     state.me.getReference().getGridY()[0]);
@@ -810,6 +811,7 @@ public class MonkeyState implements ScriptListener {
         
         class HandleFruitBiter implements ActionQueue.Command {
             
+            final Picking picking = Picking.this;
             private MGameObject fruit;
             private Monkey monkey;
             

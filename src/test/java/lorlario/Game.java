@@ -1,0 +1,104 @@
+package lorlario;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
+
+import pwgk.gkHost;
+import selrivan.objects.GUI;
+import selrivan.objects.SceneManager;
+
+/**
+ * Drives the game as the engine stand-in does, headless: a fresh scratch copy of the text data
+ * in the working directory, frames stepped one by one, clicks and keys queued as the window queues them.
+ */
+public class Game
+{
+    public static final Path PROFILES = Paths.get("data/res/lorlario/profiles");
+
+    /** Boots LorlaRio on a scratch copy of the data. */
+    public static void boot() throws Exception
+    {
+        scratchData();
+        gkHost.start("lorlario.LorlaRio", true);
+    }
+
+    /** Copies the text data (strings, cinemas, credits, levels, profiles) into the working directory. */
+    public static void scratchData() throws IOException
+    {
+        Path from = Paths.get(System.getProperty("data.dir"), "res/lorlario"), to = Paths.get("data/res/lorlario");
+        if (Files.exists(to))
+            try (Stream<Path> old = Files.walk(to)) {
+                old.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
+            }
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path target = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p))
+                    Files.createDirectories(target);
+                else if (p.toString().matches(".*\\.(txt|sav)$"))
+                    Files.copy(p, target, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    public static void step(int frames)
+    {
+        for (int i = 0; i < frames && !gkHost.quit; i++)
+            gkHost.step();
+    }
+
+    /** Steps until the top GUI is of the given class, at most the given frames; returns it, or null. */
+    public static <T> T waitFor(Class<T> gui, int frames)
+    {
+        for (int i = 0; i < frames; i++) {
+            GUI top = top();
+            if (gui.isInstance(top))
+                return gui.cast(top);
+            step(1);
+        }
+        return null;
+    }
+
+    public static GUI top()
+    {
+        return SceneManager.getInstance().getGuiStack().getSize() == 0 ? null : SceneManager.getInstance().getGuiStack().peek();
+    }
+
+    /** A left click: move, press, and release in a later update, then a few frames. */
+    public static void click(int x, int y)
+    {
+        gkHost.post(gkHost.MOVE, x, y);
+        gkHost.post(gkHost.PRESS, 0, 0);
+        step(1);
+        gkHost.post(gkHost.RELEASE, 0, 0);
+        step(3);
+    }
+
+    /** Types a plain lower-case word and digits, key by key, through gkConstants' scan codes. */
+    public static void type(String text)
+    {
+        for (char c : text.toCharArray()) {
+            int dik = 0;
+            while (pwgk.gkConstants.Keys.raw_to_ascii_lc[dik] != c)
+                dik++;
+            key(dik);
+        }
+    }
+
+    public static void key(int dik)
+    {
+        gkHost.post(gkHost.KEY_PRESS, dik, 0);
+        step(1);
+        gkHost.post(gkHost.KEY_RELEASE, dik, 0);
+        step(1);
+    }
+
+    public static String read(String name) throws IOException
+    {
+        return Files.readString(PROFILES.resolve(name));
+    }
+}
