@@ -1,13 +1,15 @@
 package lorlario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
 
 import org.junit.jupiter.api.Test;
 
 import lorlario.gui.TextEntreeGUI;
 import pwgk.gk;
+import selrivan.objects.SceneManager;
 
 class BootTest
 {
@@ -15,7 +17,15 @@ class BootTest
     void bootsThroughTheLogosToTheFirstProfileDialog() throws Exception
     {
         Game.boot();
-        assertNotNull(Game.waitFor(TextEntreeGUI.class, 1200));
+        ArrayList<String> scenes = new ArrayList<String>();
+        for (int frame = 0; frame < 1200 && !(Game.top() instanceof TextEntreeGUI); frame++) {
+            String scene = SceneManager.getCurrScene().getClass().getSimpleName();
+            if (scenes.isEmpty() || !scenes.get(scenes.size() - 1).equals(scene))
+                scenes.add(scene);
+            Game.step(1);
+        }
+        assertEquals("[SelrivanScene, DistributorScene, PwgkScene, MenuScene]", scenes.toString());
+        assertTrue(Game.top() instanceof TextEntreeGUI);
         // the only trace is the missing names.txt that sends a first start to the name dialog
         assertEquals(1, gk.trace_messages.size());
         assertTrue(gk.trace_messages.get(0).toString().contains("names.txt"));

@@ -8,8 +8,10 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 import pwgk.gkHost;
+import lorlario.gui.MainMenuGUI;
 import selrivan.objects.GUI;
 import selrivan.objects.SceneManager;
+import selrivan.objects.Widget;
 
 /**
  * Drives the game as the engine stand-in does, headless: a fresh scratch copy of the text data
@@ -95,6 +97,45 @@ public class Game
         step(1);
         gkHost.post(gkHost.KEY_RELEASE, dik, 0);
         step(1);
+    }
+
+    /** A left click at the middle of a widget that a GUI keeps in the named field. */
+    public static void press(Object gui, String field) throws ReflectiveOperationException
+    {
+        press((Widget) field(gui, field));
+    }
+
+    public static void press(Widget widget)
+    {
+        click((int) widget.getVisRect().getCenter().get_x(), (int) widget.getVisRect().getCenter().get_y());
+    }
+
+    public static Object field(Object owner, String name) throws ReflectiveOperationException
+    {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass())
+            for (java.lang.reflect.Field f : c.getDeclaredFields())
+                if (f.getName().equals(name)) {
+                    f.setAccessible(true);
+                    return f.get(owner);
+                }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Waits for a sliding panel on top and lets it slide in, when it starts reacting. */
+    public static <T> T panel(Class<T> gui)
+    {
+        T panel = waitFor(gui, 2000);
+        step(60);
+        return panel;
+    }
+
+    /** Boots with the profile "Ann" (ID 0) already saved, to the main menu. */
+    public static MainMenuGUI bootWithProfile() throws Exception
+    {
+        scratchData();
+        ProfileManager.addProfile("Ann");
+        gkHost.start("lorlario.LorlaRio", true);
+        return panel(MainMenuGUI.class);
     }
 
     public static String read(String name) throws IOException

@@ -26,7 +26,7 @@ public class SelrivanScene extends MScene {
 	}
 	
 	public void scriptDone(ActionEvent evt) {
-		SceneManager.advanceScene(new PwgkScene());
+		SceneManager.advanceScene(new DistributorScene());
 	}
 
 	public static final int showTime = 120; //Show this scene for this many frames.

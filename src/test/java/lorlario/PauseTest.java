@@ -1,0 +1,29 @@
+package lorlario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+
+import org.junit.jupiter.api.Test;
+
+import pwgk.gkHost;
+import selrivan.objects.SceneManager;
+
+class PauseTest
+{
+    @Test
+    void losingFocusFreezesTheGameUntilFocusComesBack() throws Exception
+    {
+        Game.bootWithProfile();
+        gkHost.post(gkHost.FOCUS, 0, 0);
+        Game.step(1);
+        assertFalse(LorlaRio.hasWindowFocus);
+        Object scroll = Game.field(SceneManager.getCurrScene(), "bgScrollValue");
+        Game.step(30);
+        assertEquals(scroll, Game.field(SceneManager.getCurrScene(), "bgScrollValue"));
+
+        gkHost.post(gkHost.FOCUS, 1, 0);
+        Game.step(30);
+        assertNotEquals(scroll, Game.field(SceneManager.getCurrScene(), "bgScrollValue"));
+    }
+}

@@ -1,0 +1,28 @@
+package lorlario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import lorlario.gui.MainMenuGUI;
+import lorlario.gui.PlayerSelectGUI;
+import selrivan.objects.Widget;
+
+class SelectProfileTest
+{
+    @Test
+    void choosingARowAndOkLoadsThatProfileAndPutsItFirst() throws Exception
+    {
+        Game.scratchData();
+        ProfileManager.addProfile("Ann");
+        ProfileManager.addProfile("Cat");
+        pwgk.gkHost.start("lorlario.LorlaRio", true);
+        Game.press(Game.panel(MainMenuGUI.class), "changePlayer");
+        PlayerSelectGUI select = Game.panel(PlayerSelectGUI.class);
+        Game.press(((Widget[]) Game.field(select, "playerPanels"))[1]);
+        Game.press(select, "okay");
+        Game.panel(MainMenuGUI.class);
+        assertEquals("Ann", ProfileManager.getCurrProfile().name);
+        assertEquals("Ann\n0\nCat\n1", Game.read("names.txt"));
+    }
+}
