@@ -8,7 +8,10 @@ import java.nio.file.StandardCopyOption;
 import java.util.stream.Stream;
 
 import pwgk.gkHost;
+import lorlario.gui.LevelConfirmGUI;
+import lorlario.gui.LevelSelectGUI;
 import lorlario.gui.MainMenuGUI;
+import lorlario.scenes.PlayScene;
 import selrivan.objects.GUI;
 import selrivan.objects.SceneManager;
 import selrivan.objects.Widget;
@@ -70,10 +73,11 @@ public class Game
         return SceneManager.getInstance().getGuiStack().getSize() == 0 ? null : SceneManager.getInstance().getGuiStack().peek();
     }
 
-    /** A left click: move, press, and release in a later update, then a few frames. */
+    /** A left click: move, press and release, each in its own update, then a few frames. */
     public static void click(int x, int y)
     {
         gkHost.post(gkHost.MOVE, x, y);
+        step(1);
         gkHost.post(gkHost.PRESS, 0, 0);
         step(1);
         gkHost.post(gkHost.RELEASE, 0, 0);
@@ -136,6 +140,43 @@ public class Game
         ProfileManager.addProfile("Ann");
         gkHost.start("lorlario.LorlaRio", true);
         return panel(MainMenuGUI.class);
+    }
+
+    /** Boots with the profile "Ann" (ID 0) whose frontier is the given world and level, to the main menu. */
+    public static MainMenuGUI bootAt(int world, int level) throws Exception
+    {
+        scratchData();
+        ProfileManager.addProfile("Ann");
+        ProfileManager.getCurrProfile().world = world;
+        ProfileManager.getCurrProfile().level = level;
+        ProfileManager.writeProfile(ProfileManager.getCurrProfile());
+        gkHost.start("lorlario.LorlaRio", true);
+        return panel(MainMenuGUI.class);
+    }
+
+    /** From the main menu: Start, the world's flag and the level's icon on the map, then Play. */
+    public static void playFromMap(int world, int level) throws Exception
+    {
+        press(waitFor(MainMenuGUI.class, 100), "playGame");
+        LevelSelectGUI map = panel(LevelSelectGUI.class);
+        step(60);
+        press(((Widget[]) field(map, "flags"))[world - 1]);
+        press(((Widget[]) field(map, "levelPanes"))[level - 1]);
+        press(panel(LevelConfirmGUI.class), "play");
+        while (!(SceneManager.getCurrScene() instanceof PlayScene))
+            step(1);
+        step(120);
+    }
+
+    /** Holds the right button to scroll to the level's end, then throws a monkey at the bell. */
+    public static void ringBell()
+    {
+        gkHost.post(gkHost.PRESS, 1, 0);
+        while (!GameWorld.getInstance().checkLevelOver())
+            step(1);
+        gkHost.post(gkHost.RELEASE, 1, 0);
+        int bell = GameWorld.getInstance().getObjMan().getGridWidth() - 10;
+        click((int) (bell * 48 + 48 - GameWorld.getInstance().getCameraX()), 300);
     }
 
     public static String read(String name) throws IOException
