@@ -11,6 +11,7 @@ import pwgk.gkHost;
 import lorlario.gui.LevelConfirmGUI;
 import lorlario.gui.LevelSelectGUI;
 import lorlario.gui.MainMenuGUI;
+import lorlario.gui.SlidingGUI;
 import lorlario.scenes.PlayScene;
 import selrivan.objects.GUI;
 import selrivan.objects.SceneManager;
@@ -125,10 +126,12 @@ public class Game
         throw new NoSuchFieldException(name);
     }
 
-    /** Waits for a sliding panel on top and lets it slide in, when it starts reacting. */
-    public static <T> T panel(Class<T> gui)
+    /** Waits for a panel on top and lets it slide in (and its scene wipe in), when it starts reacting. */
+    public static <T> T panel(Class<T> gui) throws ReflectiveOperationException
     {
         T panel = waitFor(gui, 2000);
+        for (int frame = 0; frame < 600 && panel instanceof SlidingGUI && !field(panel, "state").equals(SlidingGUI.ACTIVE); frame++)
+            step(1);
         step(60);
         return panel;
     }
@@ -158,6 +161,12 @@ public class Game
     public static void playFromMap(int world, int level) throws Exception
     {
         press(waitFor(MainMenuGUI.class, 100), "playGame");
+        chooseOnMap(world, level);
+    }
+
+    /** On the map: the world's flag and the level's icon, then Play. */
+    public static void chooseOnMap(int world, int level) throws Exception
+    {
         LevelSelectGUI map = panel(LevelSelectGUI.class);
         step(60);
         press(((Widget[]) field(map, "flags"))[world - 1]);

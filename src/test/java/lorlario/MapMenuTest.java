@@ -1,0 +1,36 @@
+package lorlario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import lorlario.gui.LevelMenu;
+import lorlario.gui.LevelSelectGUI;
+import lorlario.gui.OptionsGUI;
+import lorlario.gui.StoryMenu;
+import lorlario.scenes.MenuScene;
+import selrivan.objects.SceneManager;
+
+class MapMenuTest
+{
+    @Test
+    void resumeOptionsCinemasAndQuitToTheTitle() throws Exception
+    {
+        Game.press(Game.bootAt(1, 5), "playGame");
+        LevelSelectGUI map = Game.panel(LevelSelectGUI.class);
+        Game.step(60);
+        Game.press(map, "menu");
+        Game.press(Game.panel(LevelMenu.class), "resume");
+        map = Game.panel(LevelSelectGUI.class);
+        Game.press(map, "menu");
+        Game.press(Game.panel(LevelMenu.class), "options");
+        Game.press(Game.panel(OptionsGUI.class), "okay");
+        Game.press(Game.panel(LevelMenu.class), "cinemaMenu");
+        StoryMenu cinemas = Game.panel(StoryMenu.class);
+        assertEquals(2, ((Object[]) Game.field(cinemas, "storyButtons")).length);   // cinemas 1 and 2 by 1-5
+        Game.press(cinemas, "okay");
+        Game.press(Game.panel(LevelMenu.class), "quit");
+        while (!(SceneManager.getCurrScene() instanceof MenuScene))
+            Game.step(1);
+    }
+}
