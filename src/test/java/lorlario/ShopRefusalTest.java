@@ -1,0 +1,25 @@
+package lorlario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import lorlario.gui.MainMenuGUI;
+import lorlario.gui.ShopGUI;
+import lorlario.gui.ShopMoreMoney;
+
+class ShopRefusalTest
+{
+    @Test
+    void withoutEnoughCoinsTheShopAsksForMoreAndSellsNothing() throws Exception
+    {
+        MainMenuGUI menu = Game.bootAt(1, 3);
+        ProfileManager.getCurrProfile().coins = 4;
+        ShopGUI shop = ShopTest.openShop(menu);
+        Game.press(ShopTest.row(shop, 0));
+        Game.press(Game.panel(ShopMoreMoney.class), "okay");
+        Game.panel(ShopGUI.class);
+        assertEquals(0, ProfileManager.getCurrProfile().bananaPotions);
+        assertEquals(4, ProfileManager.getCurrProfile().coins);
+    }
+}

@@ -1,0 +1,53 @@
+package lorlario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import lorlario.gui.LevelSelectGUI;
+import lorlario.gui.MainMenuGUI;
+import lorlario.gui.ShopConfirmBuy;
+import lorlario.gui.ShopGUI;
+import lorlario.scenes.LevelSelectScene;
+import selrivan.objects.SceneManager;
+import selrivan.objects.Widget;
+
+class ShopTest
+{
+    static ShopGUI openShop(MainMenuGUI menu) throws Exception
+    {
+        Game.press(menu, "playGame");
+        LevelSelectGUI map = Game.panel(LevelSelectGUI.class);
+        Game.step(60);
+        Game.press(map, "shop");
+        return Game.panel(ShopGUI.class);
+    }
+
+    static Widget row(ShopGUI shop, int i) throws Exception
+    {
+        return ((Widget[]) Game.field(shop, "itemButtons"))[i];
+    }
+
+    @Test
+    void okBuysTheItemAndWritesTheProfileAndDoneReturnsToTheMap() throws Exception
+    {
+        MainMenuGUI menu = Game.bootAt(1, 3);
+        ProfileManager.getCurrProfile().coins = 12;
+        ShopGUI shop = openShop(menu);
+        Game.press(row(shop, 0));   // the water potion, 5 coins
+        Game.press(Game.panel(ShopConfirmBuy.class), "okay");
+        Game.panel(ShopGUI.class);
+        assertEquals(1, ProfileManager.getCurrProfile().bananaPotions);
+        assertEquals(7, ProfileManager.getCurrProfile().coins);
+        String saved = Game.read("0.sav");
+        assertTrue(saved.contains("coins = 7\n") && saved.contains("banana = 1\n"), saved);
+
+        Game.press(row(shop, 1));   // the lightning potion is locked until 2-1
+        Game.step(30);
+        assertTrue(Game.top() instanceof ShopGUI);
+        Game.press(shop, "done");
+        while (!(SceneManager.getCurrScene() instanceof LevelSelectScene))
+            Game.step(1);
+    }
+}
