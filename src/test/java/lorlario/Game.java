@@ -1,10 +1,13 @@
 package lorlario;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import pwgk.gkHost;
@@ -55,6 +58,19 @@ public class Game
     {
         for (int i = 0; i < frames && !gkHost.quit; i++)
             gkHost.step();
+    }
+
+    /** Steps until the condition holds, failing after the given frames. */
+    public static void until(BooleanSupplier condition, int frames)
+    {
+        for (int i = 0; i < frames && !condition.getAsBoolean(); i++)
+            step(1);
+        assertTrue(condition.getAsBoolean(), "not reached in " + frames + " frames");
+    }
+
+    public static void untilScene(Class<?> scene, int frames)
+    {
+        until(() -> scene.isInstance(SceneManager.getCurrScene()), frames);
     }
 
     /** Steps until the top GUI is of the given class, at most the given frames; returns it, or null. */
@@ -172,8 +188,7 @@ public class Game
         press(((Widget[]) field(map, "flags"))[world - 1]);
         press(((Widget[]) field(map, "levelPanes"))[level - 1]);
         press(panel(LevelConfirmGUI.class), "play");
-        while (!(SceneManager.getCurrScene() instanceof PlayScene))
-            step(1);
+        untilScene(PlayScene.class, 6000);
         step(120);
     }
 
@@ -181,8 +196,7 @@ public class Game
     public static void ringBell()
     {
         gkHost.post(gkHost.PRESS, 1, 0);
-        while (!GameWorld.getInstance().checkLevelOver())
-            step(1);
+        until(() -> GameWorld.getInstance().checkLevelOver(), 10000);
         gkHost.post(gkHost.RELEASE, 1, 0);
         int bell = GameWorld.getInstance().getObjMan().getGridWidth() - 10;
         click((int) (bell * 48 + 48 - GameWorld.getInstance().getCameraX()), 300);

@@ -27,8 +27,7 @@ class InPlayMenuTest
 
     static void waitForScene(Class<? extends Scene> scene)
     {
-        while (!scene.isInstance(SceneManager.getCurrScene()))
-            Game.step(1);
+        Game.untilScene(scene, 6000);
     }
 
     @Test

@@ -27,8 +27,7 @@ class LevelEndTest
         assertTrue(saved.contains("world = 2\nlevel = 1\ncoins = 5\n"), saved);
         assertTrue(saved.contains("score07 = 81"));
 
-        while (!(SceneManager.getCurrScene() instanceof CinemaScene))
-            Game.step(1);
+        Game.untilScene(CinemaScene.class, 6000);
         Game.press(Game.panel(CinemaGUI.class), "skip");
         Game.press(Game.panel(UnlockWorld.class), "okay");
         Game.press(Game.panel(UnlockItem.class), "okay");

@@ -20,14 +20,12 @@ class LevelFailTest
         Scene level = SceneManager.getCurrScene();
         Game.ringBell();
         Game.press(Game.panel(LevelFail.class), "tryAgain");
-        while (SceneManager.getCurrScene() == level || !(SceneManager.getCurrScene() instanceof PlayScene))
-            Game.step(1);
+        Game.until(() -> SceneManager.getCurrScene() != level && SceneManager.getCurrScene() instanceof PlayScene, 6000);
         assertEquals("p1-1.txt", GameWorld.getLvlFilename());
         Game.step(60);
         Game.ringBell();
         Game.press(Game.panel(LevelFail.class), "chooseAnother");
-        while (!(SceneManager.getCurrScene() instanceof LevelSelectScene))
-            Game.step(1);
+        Game.untilScene(LevelSelectScene.class, 6000);
         assertEquals(2, ProfileManager.getCurrProfile().level);   // the frontier stays
     }
 }

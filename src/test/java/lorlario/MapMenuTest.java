@@ -30,7 +30,6 @@ class MapMenuTest
         assertEquals(2, ((Object[]) Game.field(cinemas, "storyButtons")).length);   // cinemas 1 and 2 by 1-5
         Game.press(cinemas, "okay");
         Game.press(Game.panel(LevelMenu.class), "quit");
-        while (!(SceneManager.getCurrScene() instanceof MenuScene))
-            Game.step(1);
+        Game.untilScene(MenuScene.class, 6000);
     }
 }

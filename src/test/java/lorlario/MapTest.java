@@ -37,8 +37,7 @@ class MapTest
         Game.press(confirm, "girlSelect");
         assertFalse(ProfileManager.getCurrProfile().boySelected);
         Game.press(confirm, "play");
-        while (!(SceneManager.getCurrScene() instanceof PlayScene))
-            Game.step(1);
+        Game.untilScene(PlayScene.class, 6000);
         assertEquals("p1-5.txt", GameWorld.getLvlFilename());
         String firstLine = Files.readAllLines(Paths.get("data/res/lorlario/levels/p1-5.txt")).get(0);
         assertEquals(firstLine.length(), GameWorld.getInstance().getObjMan().getGridWidth());

@@ -47,7 +47,6 @@ class ShopTest
         Game.step(30);
         assertTrue(Game.top() instanceof ShopGUI);
         Game.press(shop, "done");
-        while (!(SceneManager.getCurrScene() instanceof LevelSelectScene))
-            Game.step(1);
+        Game.untilScene(LevelSelectScene.class, 6000);
     }
 }

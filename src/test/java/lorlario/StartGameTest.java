@@ -16,8 +16,7 @@ class StartGameTest
     void startOnAFreshProfilePlaysCinemaOneThenLevelOneOne() throws Exception
     {
         Game.press(Game.bootWithProfile(), "playGame");
-        while (!(SceneManager.getCurrScene() instanceof CinemaScene))
-            Game.step(1);
+        Game.untilScene(CinemaScene.class, 6000);
         assertEquals(1, Game.field(SceneManager.getCurrScene(), "cinemaNum"));
         for (int frame = 0; frame < 6000 && !(SceneManager.getCurrScene() instanceof PlayScene); frame++)
             Game.step(1);

@@ -1,0 +1,33 @@
+package lorlario;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.Test;
+
+import lorlario.gui.CinemaGUI;
+import lorlario.gui.LevelMenu;
+import lorlario.gui.LevelSelectGUI;
+import lorlario.gui.StoryMenu;
+import lorlario.scenes.LevelSelectScene;
+import lorlario.scenes.cinemas.CinemaScene;
+import selrivan.objects.SceneManager;
+import selrivan.objects.Widget;
+
+class CinemaReplayTest
+{
+    @Test
+    void anUnlockedCinemaReplaysFromTheMapMenuAndSkipLeavesIt() throws Exception
+    {
+        Game.press(Game.bootAt(1, 5), "playGame");
+        LevelSelectGUI map = Game.panel(LevelSelectGUI.class);
+        Game.step(60);
+        Game.press(map, "menu");
+        Game.press(Game.panel(LevelMenu.class), "cinemaMenu");
+        Game.press(((Widget[]) Game.field(Game.panel(StoryMenu.class), "storyButtons"))[1]);
+        Game.untilScene(CinemaScene.class, 6000);
+        assertEquals(2, Game.field(SceneManager.getCurrScene(), "cinemaNum"));
+        Game.press(Game.panel(CinemaGUI.class), "skip");
+        Game.until(() -> !(SceneManager.getCurrScene() instanceof CinemaScene), 6000);
+        assertEquals(LevelSelectScene.class, SceneManager.getCurrScene().getClass());
+    }
+}
