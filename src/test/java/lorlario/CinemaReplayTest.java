@@ -6,7 +6,6 @@ import org.junit.jupiter.api.Test;
 
 import lorlario.gui.CinemaGUI;
 import lorlario.gui.LevelMenu;
-import lorlario.gui.LevelSelectGUI;
 import lorlario.gui.StoryMenu;
 import lorlario.scenes.LevelSelectScene;
 import lorlario.scenes.cinemas.CinemaScene;
@@ -18,10 +17,8 @@ class CinemaReplayTest
     @Test
     void anUnlockedCinemaReplaysFromTheMapMenuAndSkipLeavesIt() throws Exception
     {
-        Game.press(Game.bootAt(1, 5), "playGame");
-        LevelSelectGUI map = Game.panel(LevelSelectGUI.class);
-        Game.step(60);
-        Game.press(map, "menu");
+        Game.bootAt(1, 5);
+        Game.press(Game.openMap(), "menu");
         Game.press(Game.panel(LevelMenu.class), "cinemaMenu");
         Game.press(((Widget[]) Game.field(Game.panel(StoryMenu.class), "storyButtons"))[1]);
         Game.untilScene(CinemaScene.class, 6000);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-import lorlario.gui.LevelComplete;
 import lorlario.gui.LevelSelectGUI;
 import lorlario.gui.TutorialGUI;
 import lorlario.scenes.LevelSelectScene;
@@ -19,9 +18,7 @@ class CinemaTest
         Game.bootAt(1, 3);
         Game.playFromMap(1, 3);
         Game.press(Game.panel(TutorialGUI.TUT_COMBO.class), "okay");   // the frontier level's tutorial
-        Game.ringBell();
-        ProfileManager.getCurrProfile().currScore = 68;
-        Game.press(Game.panel(LevelComplete.class), "okay");
+        Game.completeLevel(68);
         Game.untilScene(CinemaScene.class, 6000);
         Object cinema = Game.field(SceneManager.getCurrScene(), "currCinema");
         assertEquals("Cinema2", cinema.getClass().getSimpleName());

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import lorlario.gui.LevelComplete;
 import lorlario.scenes.MenuScene;
 import lorlario.scenes.cinemas.CinemaScene;
 import pwgk.gk;
@@ -18,9 +17,7 @@ class CreditsTest
     {
         Game.bootAt(5, 8);
         Game.playFromMap(5, 8);
-        Game.ringBell();
-        ProfileManager.getCurrProfile().currScore = 66;
-        Game.press(Game.panel(LevelComplete.class), "okay");
+        Game.completeLevel(66);
         assertTrue(Game.read("0.sav").contains("won = true"));
         Game.untilScene(CinemaScene.class, 6000);
         assertEquals(7, Game.field(SceneManager.getCurrScene(), "cinemaNum"));

@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import org.junit.jupiter.api.Test;
 
 import lorlario.gui.ConfimDelete;
-import lorlario.gui.MainMenuGUI;
 import lorlario.gui.PlayerSelectGUI;
 import selrivan.objects.Widget;
 
@@ -18,12 +17,7 @@ class DeleteProfileTest
     @Test
     void deleteAndOkRemovesTheChosenProfileButNeverTheLastOne() throws Exception
     {
-        Game.scratchData();
-        ProfileManager.addProfile("Ann");
-        ProfileManager.addProfile("Cat");
-        pwgk.gkHost.start("lorlario.LorlaRio", true);
-        Game.press(Game.panel(MainMenuGUI.class), "changePlayer");
-        PlayerSelectGUI select = Game.panel(PlayerSelectGUI.class);
+        PlayerSelectGUI select = Game.profilesOfCatAndAnn();
         Game.press(((Widget[]) Game.field(select, "playerPanels"))[1]);
         Game.press(select, "deletePlayer");
         Game.press(Game.panel(ConfimDelete.class), "okay");

@@ -11,9 +11,11 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import pwgk.gkHost;
+import lorlario.gui.LevelComplete;
 import lorlario.gui.LevelConfirmGUI;
 import lorlario.gui.LevelSelectGUI;
 import lorlario.gui.MainMenuGUI;
+import lorlario.gui.PlayerSelectGUI;
 import lorlario.gui.SlidingGUI;
 import lorlario.scenes.PlayScene;
 import selrivan.objects.GUI;
@@ -176,15 +178,27 @@ public class Game
     /** From the main menu: Start, the world's flag and the level's icon on the map, then Play. */
     public static void playFromMap(int world, int level) throws Exception
     {
-        press(waitFor(MainMenuGUI.class, 100), "playGame");
-        chooseOnMap(world, level);
+        chooseOnMap(openMap(), world, level);
     }
 
-    /** On the map: the world's flag and the level's icon, then Play. */
-    public static void chooseOnMap(int world, int level) throws Exception
+    /** From the main menu, Start to the map. */
+    public static LevelSelectGUI openMap() throws Exception
+    {
+        press(waitFor(MainMenuGUI.class, 100), "playGame");
+        return map();
+    }
+
+    /** The map panel, once its icons react. */
+    public static LevelSelectGUI map() throws Exception
     {
         LevelSelectGUI map = panel(LevelSelectGUI.class);
         step(60);
+        return map;
+    }
+
+    /** On the map: the world's flag and the level's icon, then Play. */
+    public static void chooseOnMap(LevelSelectGUI map, int world, int level) throws Exception
+    {
         press(((Widget[]) field(map, "flags"))[world - 1]);
         press(((Widget[]) field(map, "levelPanes"))[level - 1]);
         press(panel(LevelConfirmGUI.class), "play");
@@ -200,6 +214,25 @@ public class Game
         gkHost.post(gkHost.RELEASE, 1, 0);
         int bell = GameWorld.getInstance().getObjMan().getGridWidth() - 10;
         click((int) (bell * 48 + 48 - GameWorld.getInstance().getCameraX()), 300);
+    }
+
+    /** Rings the bell with the given fruit caught and takes LevelComplete's OK. */
+    public static void completeLevel(int score) throws Exception
+    {
+        ringBell();
+        ProfileManager.getCurrProfile().currScore = score;
+        press(panel(LevelComplete.class), "okay");
+    }
+
+    /** Boots with the profiles Cat (ID 1) and Ann (ID 0) and opens Profiles. */
+    public static PlayerSelectGUI profilesOfCatAndAnn() throws Exception
+    {
+        scratchData();
+        ProfileManager.addProfile("Ann");
+        ProfileManager.addProfile("Cat");
+        gkHost.start("lorlario.LorlaRio", true);
+        press(panel(MainMenuGUI.class), "changePlayer");
+        return panel(PlayerSelectGUI.class);
     }
 
     public static String read(String name) throws IOException

@@ -55,7 +55,7 @@ class InPlayMenuTest
 
         Game.press(openMenu(), "levels");
         waitForScene(LevelSelectScene.class);
-        Game.chooseOnMap(1, 1);
+        Game.chooseOnMap(Game.map(), 1, 1);
         Game.press(openMenu(), "quit");
         waitForScene(MenuScene.class);
     }

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.Test;
 
 import lorlario.gui.CinemaGUI;
-import lorlario.gui.LevelComplete;
 import lorlario.gui.LevelSelectGUI;
 import lorlario.gui.UnlockItem;
 import lorlario.gui.UnlockWorld;
@@ -19,10 +18,8 @@ class LevelEndTest
     {
         Game.bootAt(1, 8);
         Game.playFromMap(1, 8);
-        Game.ringBell();
-        ProfileManager.getCurrProfile().currScore = 81;   // every fruit caught
         ProfileManager.getCurrProfile().currCoins = 5;
-        Game.press(Game.panel(LevelComplete.class), "okay");
+        Game.completeLevel(81);   // every fruit caught
         String saved = Game.read("0.sav");
         assertTrue(saved.contains("world = 2\nlevel = 1\ncoins = 5\n"), saved);
         assertTrue(saved.contains("score07 = 81"));

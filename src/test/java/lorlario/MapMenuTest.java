@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.Test;
 
 import lorlario.gui.LevelMenu;
-import lorlario.gui.LevelSelectGUI;
 import lorlario.gui.OptionsGUI;
 import lorlario.gui.StoryMenu;
 import lorlario.scenes.MenuScene;
@@ -16,13 +15,10 @@ class MapMenuTest
     @Test
     void resumeOptionsCinemasAndQuitToTheTitle() throws Exception
     {
-        Game.press(Game.bootAt(1, 5), "playGame");
-        LevelSelectGUI map = Game.panel(LevelSelectGUI.class);
-        Game.step(60);
-        Game.press(map, "menu");
+        Game.bootAt(1, 5);
+        Game.press(Game.openMap(), "menu");
         Game.press(Game.panel(LevelMenu.class), "resume");
-        map = Game.panel(LevelSelectGUI.class);
-        Game.press(map, "menu");
+        Game.press(Game.map(), "menu");
         Game.press(Game.panel(LevelMenu.class), "options");
         Game.press(Game.panel(OptionsGUI.class), "okay");
         Game.press(Game.panel(LevelMenu.class), "cinemaMenu");

@@ -21,9 +21,8 @@ class MapTest
     @Test
     void flagsAndUnlockedIconsChooseTheLevelThatPlayLoads() throws Exception
     {
-        Game.press(Game.bootAt(2, 3), "playGame");
-        LevelSelectGUI map = Game.panel(LevelSelectGUI.class);
-        Game.step(60);
+        Game.bootAt(2, 3);
+        LevelSelectGUI map = Game.openMap();
         Widget[] flags = (Widget[]) Game.field(map, "flags");
         Widget[] icons = (Widget[]) Game.field(map, "levelPanes");
         assertEquals(2, flags.length);   // only the unlocked worlds

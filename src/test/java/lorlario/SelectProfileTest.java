@@ -13,12 +13,7 @@ class SelectProfileTest
     @Test
     void choosingARowAndOkLoadsThatProfileAndPutsItFirst() throws Exception
     {
-        Game.scratchData();
-        ProfileManager.addProfile("Ann");
-        ProfileManager.addProfile("Cat");
-        pwgk.gkHost.start("lorlario.LorlaRio", true);
-        Game.press(Game.panel(MainMenuGUI.class), "changePlayer");
-        PlayerSelectGUI select = Game.panel(PlayerSelectGUI.class);
+        PlayerSelectGUI select = Game.profilesOfCatAndAnn();
         Game.press(((Widget[]) Game.field(select, "playerPanels"))[1]);
         Game.press(select, "okay");
         Game.panel(MainMenuGUI.class);

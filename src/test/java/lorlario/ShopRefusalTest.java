@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import org.junit.jupiter.api.Test;
 
-import lorlario.gui.MainMenuGUI;
 import lorlario.gui.ShopGUI;
 import lorlario.gui.ShopMoreMoney;
 
@@ -13,9 +12,9 @@ class ShopRefusalTest
     @Test
     void withoutEnoughCoinsTheShopAsksForMoreAndSellsNothing() throws Exception
     {
-        MainMenuGUI menu = Game.bootAt(1, 3);
+        Game.bootAt(1, 3);
         ProfileManager.getCurrProfile().coins = 4;
-        ShopGUI shop = ShopTest.openShop(menu);
+        ShopGUI shop = ShopTest.openShop();
         Game.press(ShopTest.row(shop, 0));
         Game.press(Game.panel(ShopMoreMoney.class), "okay");
         Game.panel(ShopGUI.class);

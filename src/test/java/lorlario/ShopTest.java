@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-import lorlario.gui.LevelSelectGUI;
-import lorlario.gui.MainMenuGUI;
 import lorlario.gui.ShopConfirmBuy;
 import lorlario.gui.ShopGUI;
 import lorlario.scenes.LevelSelectScene;
@@ -15,12 +13,9 @@ import selrivan.objects.Widget;
 
 class ShopTest
 {
-    static ShopGUI openShop(MainMenuGUI menu) throws Exception
+    static ShopGUI openShop() throws Exception
     {
-        Game.press(menu, "playGame");
-        LevelSelectGUI map = Game.panel(LevelSelectGUI.class);
-        Game.step(60);
-        Game.press(map, "shop");
+        Game.press(Game.openMap(), "shop");
         return Game.panel(ShopGUI.class);
     }
 
@@ -32,9 +27,9 @@ class ShopTest
     @Test
     void okBuysTheItemAndWritesTheProfileAndDoneReturnsToTheMap() throws Exception
     {
-        MainMenuGUI menu = Game.bootAt(1, 3);
+        Game.bootAt(1, 3);
         ProfileManager.getCurrProfile().coins = 12;
-        ShopGUI shop = openShop(menu);
+        ShopGUI shop = openShop();
         Game.press(row(shop, 0));   // the water potion, 5 coins
         Game.press(Game.panel(ShopConfirmBuy.class), "okay");
         Game.panel(ShopGUI.class);
