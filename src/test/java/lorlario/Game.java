@@ -75,16 +75,11 @@ public class Game
         until(() -> scene.isInstance(SceneManager.getCurrScene()), frames);
     }
 
-    /** Steps until the top GUI is of the given class, at most the given frames; returns it, or null. */
+    /** Steps until the top GUI is of the given class, failing after the given frames; returns it. */
     public static <T> T waitFor(Class<T> gui, int frames)
     {
-        for (int i = 0; i < frames; i++) {
-            GUI top = top();
-            if (gui.isInstance(top))
-                return gui.cast(top);
-            step(1);
-        }
-        return null;
+        until(() -> gui.isInstance(top()), frames);
+        return gui.cast(top());
     }
 
     public static GUI top()
