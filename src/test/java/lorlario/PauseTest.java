@@ -3,6 +3,10 @@ package lorlario;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 
 import org.junit.jupiter.api.Test;
 
@@ -15,9 +19,14 @@ class PauseTest
     void losingFocusFreezesTheGameUntilFocusComesBack() throws Exception
     {
         Game.bootWithProfile();
+        Field backBuffer = gkHost.class.getDeclaredField("back");
+        backBuffer.setAccessible(true);
+        BufferedImage screen = (BufferedImage) backBuffer.get(null);
+        int sky = screen.getRGB(10, 300) & 0xFF;
         gkHost.post(gkHost.FOCUS, 0, 0);
         Game.step(1);
         assertFalse(LorlaRio.hasWindowFocus);
+        assertTrue((screen.getRGB(10, 300) & 0xFF) < sky);   // under the dim veil
         Object scroll = Game.field(SceneManager.getCurrScene(), "bgScrollValue");
         Game.step(30);
         assertEquals(scroll, Game.field(SceneManager.getCurrScene(), "bgScrollValue"));
