@@ -10,7 +10,6 @@ import lorlario.gui.StoryMenu;
 import lorlario.scenes.LevelSelectScene;
 import lorlario.scenes.cinemas.CinemaScene;
 import selrivan.objects.SceneManager;
-import selrivan.objects.Widget;
 
 class CinemaReplayTest
 {
@@ -20,7 +19,7 @@ class CinemaReplayTest
         Game.bootAt(1, 5);
         Game.press(Game.openMap(), "menu");
         Game.press(Game.panel(LevelMenu.class), "cinemaMenu");
-        Game.press(((Widget[]) Game.field(Game.panel(StoryMenu.class), "storyButtons"))[1]);
+        Game.press(Game.panel(StoryMenu.class), "storyButtons", 1);
         Game.untilScene(CinemaScene.class, 6000);
         assertEquals(2, Game.field(SceneManager.getCurrScene(), "cinemaNum"));
         Game.press(Game.panel(CinemaGUI.class), "skip");

@@ -10,7 +10,6 @@ import org.junit.jupiter.api.Test;
 
 import lorlario.gui.ConfimDelete;
 import lorlario.gui.PlayerSelectGUI;
-import selrivan.objects.Widget;
 
 class DeleteProfileTest
 {
@@ -18,7 +17,7 @@ class DeleteProfileTest
     void deleteAndOkRemovesTheChosenProfileButNeverTheLastOne() throws Exception
     {
         PlayerSelectGUI select = Game.profilesOfCatAndAnn();
-        Game.press(((Widget[]) Game.field(select, "playerPanels"))[1]);
+        Game.press(select, "playerPanels", 1);
         Game.press(select, "deletePlayer");
         Game.press(Game.panel(ConfimDelete.class), "okay");
         Game.panel(PlayerSelectGUI.class);

@@ -123,6 +123,12 @@ public class Game
         press((Widget) field(gui, field));
     }
 
+    /** A left click on one widget of an array that a GUI keeps in the named field. */
+    public static void press(Object gui, String field, int index) throws ReflectiveOperationException
+    {
+        press(((Widget[]) field(gui, field))[index]);
+    }
+
     public static void press(Widget widget)
     {
         click((int) widget.getVisRect().getCenter().get_x(), (int) widget.getVisRect().getCenter().get_y());
@@ -152,10 +158,7 @@ public class Game
     /** Boots with the profile "Ann" (ID 0) already saved, to the main menu. */
     public static MainMenuGUI bootWithProfile() throws Exception
     {
-        scratchData();
-        ProfileManager.addProfile("Ann");
-        gkHost.start("lorlario.LorlaRio", true);
-        return panel(MainMenuGUI.class);
+        return bootAt(1, 1);
     }
 
     /** Boots with the profile "Ann" (ID 0) whose frontier is the given world and level, to the main menu. */
@@ -194,8 +197,8 @@ public class Game
     /** On the map: the world's flag and the level's icon, then Play. */
     public static void chooseOnMap(LevelSelectGUI map, int world, int level) throws Exception
     {
-        press(((Widget[]) field(map, "flags"))[world - 1]);
-        press(((Widget[]) field(map, "levelPanes"))[level - 1]);
+        press(map, "flags", world - 1);
+        press(map, "levelPanes", level - 1);
         press(panel(LevelConfirmGUI.class), "play");
         untilScene(PlayScene.class, 6000);
         step(120);

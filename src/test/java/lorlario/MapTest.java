@@ -24,14 +24,13 @@ class MapTest
         Game.bootAt(2, 3);
         LevelSelectGUI map = Game.openMap();
         Widget[] flags = (Widget[]) Game.field(map, "flags");
-        Widget[] icons = (Widget[]) Game.field(map, "levelPanes");
         assertEquals(2, flags.length);   // only the unlocked worlds
-        Game.press(icons[4]);            // 2-5 is locked
+        Game.press(map, "levelPanes", 4);            // 2-5 is locked
         Game.step(30);
         assertTrue(Game.top() instanceof LevelSelectGUI);
 
         Game.press(flags[0]);
-        Game.press(icons[4]);            // 1-5
+        Game.press(map, "levelPanes", 4);            // 1-5
         LevelConfirmGUI confirm = Game.panel(LevelConfirmGUI.class);
         Game.press(confirm, "girlSelect");
         assertFalse(ProfileManager.getCurrProfile().boySelected);

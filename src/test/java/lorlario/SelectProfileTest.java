@@ -6,7 +6,6 @@ import org.junit.jupiter.api.Test;
 
 import lorlario.gui.MainMenuGUI;
 import lorlario.gui.PlayerSelectGUI;
-import selrivan.objects.Widget;
 
 class SelectProfileTest
 {
@@ -14,7 +13,7 @@ class SelectProfileTest
     void choosingARowAndOkLoadsThatProfileAndPutsItFirst() throws Exception
     {
         PlayerSelectGUI select = Game.profilesOfCatAndAnn();
-        Game.press(((Widget[]) Game.field(select, "playerPanels"))[1]);
+        Game.press(select, "playerPanels", 1);
         Game.press(select, "okay");
         Game.panel(MainMenuGUI.class);
         assertEquals("Ann", ProfileManager.getCurrProfile().name);

@@ -15,7 +15,7 @@ class ShopRefusalTest
         Game.bootAt(1, 3);
         ProfileManager.getCurrProfile().coins = 4;
         ShopGUI shop = ShopTest.openShop();
-        Game.press(ShopTest.row(shop, 0));
+        Game.press(shop, "itemButtons", 0);
         Game.press(Game.panel(ShopMoreMoney.class), "okay");
         Game.panel(ShopGUI.class);
         assertEquals(0, ProfileManager.getCurrProfile().bananaPotions);

@@ -9,7 +9,6 @@ import lorlario.gui.ShopConfirmBuy;
 import lorlario.gui.ShopGUI;
 import lorlario.scenes.LevelSelectScene;
 import selrivan.objects.SceneManager;
-import selrivan.objects.Widget;
 
 class ShopTest
 {
@@ -19,18 +18,13 @@ class ShopTest
         return Game.panel(ShopGUI.class);
     }
 
-    static Widget row(ShopGUI shop, int i) throws Exception
-    {
-        return ((Widget[]) Game.field(shop, "itemButtons"))[i];
-    }
-
     @Test
     void okBuysTheItemAndWritesTheProfileAndDoneReturnsToTheMap() throws Exception
     {
         Game.bootAt(1, 3);
         ProfileManager.getCurrProfile().coins = 12;
         ShopGUI shop = openShop();
-        Game.press(row(shop, 0));   // the water potion, 5 coins
+        Game.press(shop, "itemButtons", 0);   // the water potion, 5 coins
         Game.press(Game.panel(ShopConfirmBuy.class), "okay");
         Game.panel(ShopGUI.class);
         assertEquals(1, ProfileManager.getCurrProfile().bananaPotions);
@@ -38,7 +32,7 @@ class ShopTest
         String saved = Game.read("0.sav");
         assertTrue(saved.contains("coins = 7\n") && saved.contains("banana = 1\n"), saved);
 
-        Game.press(row(shop, 1));   // the lightning potion is locked until 2-1
+        Game.press(shop, "itemButtons", 1);   // the lightning potion is locked until 2-1
         Game.step(30);
         assertTrue(Game.top() instanceof ShopGUI);
         Game.press(shop, "done");
