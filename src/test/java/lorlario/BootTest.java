@@ -26,8 +26,7 @@ class BootTest
         }
         assertEquals("[SelrivanScene, DistributorScene, PwgkScene, MenuScene]", scenes.toString());
         assertTrue(Game.top() instanceof TextEntreeGUI);
-        // the only trace is the missing names.txt that sends a first start to the name dialog
-        assertEquals(1, gk.trace_messages.size());
-        assertTrue(gk.trace_messages.get(0).toString().contains("names.txt"));
+        // the empty names.txt sends a first start to the name dialog without a trace
+        assertEquals(0, gk.trace_messages.size());
     }
 }

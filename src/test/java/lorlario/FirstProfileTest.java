@@ -1,11 +1,8 @@
 package lorlario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.nio.file.Files;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,7 +20,7 @@ class FirstProfileTest
         Game.key(28);                       // Enter on an empty name only leaves the field
         Game.step(60);
         assertTrue(Game.top() instanceof TextEntreeGUI);
-        assertFalse(Files.exists(Game.PROFILES.resolve("names.txt")));
+        assertEquals("", Game.read("names.txt"));
 
         Game.press(dialog, "textField");    // back into the field
 
