@@ -411,7 +411,7 @@ public class LevelLoader {
 	 */
 	private void generateVine(int i, int j) {
 		int len = 1;
-		char nextChar = getLine(j+len).charAt(i);
+		char nextChar = validLine(j+len) ? getLine(j+len).charAt(i) : ' ';
 		while (Vine.isVineChar(nextChar)) {
 			len++;
 			if (!validLine(j+len))

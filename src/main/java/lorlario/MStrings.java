@@ -131,9 +131,8 @@ public class MStrings
     String strings = "data/res/lorlario/strings.txt";
 
     Properties properties = new Properties();
-    try
+    try( FileInputStream inStream = new FileInputStream( strings ) )
     {
-      FileInputStream inStream = new FileInputStream( strings );
       properties.load( inStream );
     }
     catch( FileNotFoundException e )
@@ -284,9 +283,8 @@ public class MStrings
 
     strings = "data/res/lorlario/cinema1str.txt";
     properties = new Properties();
-    try
+    try( FileInputStream inStream = new FileInputStream( strings ) )
     {
-      FileInputStream inStream = new FileInputStream( strings );
       properties.load( inStream );
     }
     catch( FileNotFoundException e )
@@ -315,9 +313,8 @@ public class MStrings
       + cinemaNumber + "str.txt";
     String key = "c" + cinemaNumber + "m";
     Properties properties = new Properties();
-    try
+    try( FileInputStream inStream = new FileInputStream( properties_file ) )
     {
-      FileInputStream inStream = new FileInputStream( properties_file );
       properties.load( inStream );
     }
 

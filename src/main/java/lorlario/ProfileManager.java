@@ -45,9 +45,9 @@ public class ProfileManager
     {
         profileStrings = new Properties();
 
-        try
+        try (FileInputStream inStream = new FileInputStream(filename))
         {
-            profileStrings.load(new FileInputStream(filename));
+            profileStrings.load(inStream);
         }
         catch (FileNotFoundException ex)
         {
@@ -197,7 +197,7 @@ public class ProfileManager
             toreturn += p.ID + "\n";
         }
         
-        IOManager.writeToFile(filename, toreturn.trim());
+        IOManager.writeToFile(filename, toreturn.substring(0, Math.max(toreturn.length() - 1, 0)));
     }
 
     public static void writeProfile(PlayerProfile p)

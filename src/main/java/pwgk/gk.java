@@ -72,6 +72,7 @@ public class gk implements gkConstants.Gfx, gkConstants.Keys, gkConstants.GUI
 
 					arg += str.charAt(j);
 				}
+				i = j;
 			}
 			else if(str.charAt(i) == ' ')
 			{

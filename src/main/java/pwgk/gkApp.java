@@ -47,14 +47,10 @@ public class gkApp implements gkInput.Listener
 			return null;
 		}
 
-		try
+		try(strm)
 		{
-			// Get the number of bytes to read
-			int bytes = strm.available();
-
 			// Load them all
-			byte[] data = new byte[bytes];
-			for(int i = 0; i < bytes; i += strm.read(data, i, bytes - i));
+			byte[] data = strm.readAllBytes();
 			
 			return data;
 		}
@@ -219,10 +215,10 @@ public class gkApp implements gkInput.Listener
 					text_height += gk.sys_font.get_height() * num_lines(gk.trace_messages.get(i).toString());
 				}
 				
-				if(text_height < 600)
+				if(text_height < gk.gfx.display_height)
 					y = 0;
 				else
-					y = 600 - text_height;
+					y = gk.gfx.display_height - text_height;
 				
 				for(int j = 0; j < gk.trace_messages.size(); ++j)
 				{

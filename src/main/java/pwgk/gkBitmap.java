@@ -300,7 +300,7 @@ public class gkBitmap {
 						dlx_r = dlx_r + lookup_transparency_offset(src_r - dlx_r, src_a);
 						dlx_g = dlx_g + lookup_transparency_offset(src_g - dlx_g, src_a);
 						dlx_b = dlx_b + lookup_transparency_offset(src_b - dlx_b, src_a);
-						dlx_a = src_a + lookup_transparency_offset(src_a - dlx_a, src_a);
+						dlx_a = dlx_a + lookup_transparency_offset(255 - dlx_a, src_a);
 
 						src_pix = (dlx_a << 24) | (dlx_r << 16) | (dlx_g << 8) | dlx_b;
 					}
@@ -343,6 +343,10 @@ public class gkBitmap {
 			draw(new gkBitmap(source, src_x, src_y, cut_width, cut_height),
 					dest_x, dest_y, alpha);
 		} else {
+			if (dest_x < 0) { src_x -= dest_x; cut_width += dest_x; dest_x = 0; }
+			if (dest_y < 0) { src_y -= dest_y; cut_height += dest_y; dest_y = 0; }
+			if (cut_width > source.width - src_x) cut_width = source.width - src_x;
+			if (cut_height > source.height - src_y) cut_height = source.height - src_y;
 			if (cut_width > width - dest_x) {
 				cut_width = width - dest_x;
 			}
@@ -471,7 +475,7 @@ public class gkBitmap {
 					dest_r = dest_r + lookup_transparency_offset(r - dest_r, a);
 					dest_g = dest_g + lookup_transparency_offset(g - dest_g, a);
 					dest_b = dest_b + lookup_transparency_offset(b - dest_b, a);
-					dest_a = a + lookup_transparency_offset(a - dest_a, a);
+					dest_a = dest_a + lookup_transparency_offset(255 - dest_a, a);
 
 					pix = (dest_a << 24) | (dest_r << 16) | (dest_g << 8) | dest_b;
 
@@ -684,7 +688,7 @@ public class gkBitmap {
 					int background_b = (data[offset] & 0x000000FF);
 					vcb = background_b + lookup_transparency_offset(vcb - background_b, vca);
 					int background_a = (data[offset] >> 24) & 0xff;
-					vca = vca + lookup_transparency_offset(vca - background_a, vca);
+					vca = background_a + lookup_transparency_offset(255 - background_a, vca);
 
 					data[offset++] = (vca << 24) | (vcr << 16) | (vcg << 8) | vcb;
 

@@ -1,5 +1,8 @@
 package pwgk;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /** A class that represents a point, vector, direction, or similar.
  * Specifically these are 2D points, though the class is designed such that
  * it could be subclassed into a 3D class easily.
@@ -176,10 +179,8 @@ public class gkCoord implements Cloneable {
 
 	/** Returns this point's x and y values as a String. */
 	public String toString () {
-		String xstr = this.x + "0";
-		String ystr = this.y + "0";
-		xstr = xstr.substring(0, xstr.indexOf('.') + 3);
-		ystr = ystr.substring(0, ystr.indexOf('.') + 3);
+		String xstr = Double.isFinite(this.x) ? BigDecimal.valueOf(this.x).setScale(2, RoundingMode.DOWN).toPlainString() : "" + this.x;
+		String ystr = Double.isFinite(this.y) ? BigDecimal.valueOf(this.y).setScale(2, RoundingMode.DOWN).toPlainString() : "" + this.y;
 		return '(' + xstr + ',' + ystr + ')';
 	}
 

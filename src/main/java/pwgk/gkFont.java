@@ -371,7 +371,7 @@ public class gkFont {
             size = 128;
         }
         else if (cost256 < cost64) {
-            size = 64;
+            size = 256;
         }
 
         // now, build the sheets

@@ -133,7 +133,7 @@ public class gkGfx implements gkConstants.Gfx
 	//returns the index of the new image
 	public int add_duplicate_image(int index) {
 		int new_index = get_available_index();
-		set_duplicate_image(index, new_index);
+		set_duplicate_image(new_index, index);
 		add_ref(new_index);
 		return new_index;
 	}
@@ -300,10 +300,10 @@ public class gkGfx implements gkConstants.Gfx
 		int arg_clip_y2 = y + height - 1;
 
 		if (x > this.clip_x) this.clip_x = x;
-		else if (arg_clip_x2 < new_clip_x2) new_clip_x2 = arg_clip_x2;
+		if (arg_clip_x2 < new_clip_x2) new_clip_x2 = arg_clip_x2;
 
 		if (y > this.clip_y) this.clip_y = y;
-		else if (arg_clip_y2 < new_clip_y2) new_clip_y2 = arg_clip_y2;
+		if (arg_clip_y2 < new_clip_y2) new_clip_y2 = arg_clip_y2;
 
 		clip_w = new_clip_x2 - this.clip_x + 1;
 		clip_h = new_clip_y2 - this.clip_y + 1;

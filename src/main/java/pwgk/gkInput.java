@@ -664,6 +664,8 @@ public class gkInput
           listener.window_focus_gained(window_focus_gained_event);
         }
       } else {
+        java.util.Arrays.fill(key_state, false);
+        key_modifiers = 0;
         Event window_focus_lost_event = new Event(Event.TYPE_WINDOW_FOCUS_LOST,
                                                   mouse_x,
                                                   mouse_y,

@@ -51,7 +51,7 @@ public class gkSound {
       return snd;
     }
     public Pool add( String sound_filepath, int pool_duplicate_count ) {
-      gkSound snd = add( sound_filepath, true );
+      gkSound snd = add( sound_filepath, false );
       return new Pool( snd, pool_duplicate_count );
     }
     

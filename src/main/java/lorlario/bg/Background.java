@@ -67,7 +67,7 @@ public class Background
 	public void renderRangeByMarker(int start,int end,double camX,double camY)
 	{
 		boolean inRange=false;
-		for(int i=0;i<layers.size()-1;i++)
+		for(int i=0;i<layers.size();i++)
 		{
 			if(layers.get(i) instanceof MarkerLayer)
 			{

@@ -33,7 +33,7 @@ public class InfiniteCyclingTile extends InfiniteSingleTile
 				if(pingPong)
 				{
 					direction=-direction;
-					frame-=2;
+					frame=Math.max(frame-2,0);
 				}
 				else
 				{
@@ -45,7 +45,7 @@ public class InfiniteCyclingTile extends InfiniteSingleTile
 				if(pingPong)
 				{
 					direction=-direction;
-					frame+=2;
+					frame=Math.min(frame+2,tileImages.length-1);
 				}
 				else
 				{

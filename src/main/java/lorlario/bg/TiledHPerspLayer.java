@@ -30,7 +30,7 @@ public class TiledHPerspLayer extends TiledLayer
 	
 	public void redraw(double camX,double camY)
 	{
-		IntCoord columnRange=getVisibleRange(camX,tileSource.getTileSize().get_x()*scaleFactor,parentBackground.getLevelInfo().getDisplayWidth(),scrollSpeed.get_x(),offset.get_x());
+		IntCoord columnRange=getVisibleRange(camX,tileSource.getTileSize().get_x()*scaleFactor,parentBackground.getLevelInfo().getDisplayWidth(),scrollSpeed.get_x(),offset.get_x()*scrollSpeed.get_x());
 		for(int column=columnRange.get_x();column<=columnRange.get_y();column++)
 		{
 			gkImage img=tileSource.getTileAt(displayRow,column);

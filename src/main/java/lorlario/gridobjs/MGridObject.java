@@ -286,7 +286,7 @@ public abstract class MGridObject implements MGameObject, Drawable {
      * Calculates the grid row coordinate of this object.
      */
     public int calcMyGridY() {
-        return getLevel().calcObjGridX(visRect.get_y(), visRect.get_height());
+        return getLevel().calcObjGridY(visRect.get_y(), visRect.get_height());
     }
 
     public int calcGridX(double x) {

@@ -150,7 +150,7 @@ public class MonkeyState implements ScriptListener {
 
             case 5:
             case 7:
-                changeState(DIRECT_FALL_STATE);
+                me.changeState(DIRECT_FALL_STATE);
                 break;
 
             case 11:

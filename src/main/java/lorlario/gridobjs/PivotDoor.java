@@ -42,7 +42,7 @@ public class PivotDoor extends MGridObject {
   public PivotDoor(int len, int dir) {
     super();
     type = 7;
-    value = length;
+    value = len;
     length = len;
     direction = dir;
     if (length < 2) {

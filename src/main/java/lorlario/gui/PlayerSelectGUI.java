@@ -218,7 +218,7 @@ public class PlayerSelectGUI extends SlidingGUI {
 		
 		ProfileManager.NamePair pair;
 		
-		if (ProfileManager.getCurrProfile().name != pairs.get(0))  {
+		if (!ProfileManager.getCurrProfile().name.equals(((ProfileManager.NamePair) pairs.get(0)).name))  {
 			selectedPanel = 0;
 			scrolls = 0;
 			

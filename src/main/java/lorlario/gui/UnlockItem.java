@@ -75,13 +75,16 @@ public class UnlockItem extends SlidingGUI{
 				break;
 			case 5:
 				icon.setImage((MGraphicsManager.monkeyUpgradeImgs.get(0)));
+				heading = MStrings.UNLOCK_UPGRADE;
 				guiHandle.set_height(370);
 				break;
 			case 6:
 				icon.setImage(MGraphicsManager.bagUpgradeImgs.get(0));
+				heading = MStrings.UNLOCK_UPGRADE;
 				break;
 			case 7:
 				icon.setImage(MGraphicsManager.hyperUpgradeImgs.get(0));
+				heading = MStrings.UNLOCK_UPGRADE;
 				break;
 		}
 	}

@@ -46,6 +46,7 @@ public class Credits extends Effect implements TimerListener {
 	
 	public void update(){
 		this.txtHandle.add_y(this.scrollSpeed);
+		this.timer.update();
 	}
 	
 	/********************************************************/

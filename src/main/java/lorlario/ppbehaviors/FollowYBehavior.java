@@ -18,7 +18,8 @@ public class FollowYBehavior extends FollowXBehavior{
 	
 	//using maxspeed for going up, soo don't set it to Integer.Max_Value!
 	protected void move(){
-		this.follower.set_y(this.follower.get_y() + this.maxSpeed * this.dSign);
+		if(this.distance > this.maxDistance)
+			this.follower.set_y(this.follower.get_y() + this.maxSpeed * this.dSign);
 	}
 	
 	protected void stop(){

@@ -91,8 +91,8 @@ public class ShakeFruit extends Behavior {
 	//***************************************************************************************
 	
 	public void shake(Object2d target, int dir){
-		target.set_x(this.shaker1.get_x() +(this.xMag * dir));
-		target.set_y(this.shaker1.get_y() +(this.yMag * dir));
+		target.set_x(target.get_x() +(this.xMag * dir));
+		target.set_y(target.get_y() +(this.yMag * dir));
 	}
 	
 

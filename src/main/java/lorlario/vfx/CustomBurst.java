@@ -80,7 +80,7 @@ public class CustomBurst extends ParticleEmitter {
 
 			//image options
 			p.set_width(imgs[im].width*scale);
-			p.set_height(imgs[im].width*scale);
+			p.set_height(imgs[im].height*scale);
 			p.set_image(imgs[im]);
 			p.set_rotation(Math.toDegrees(a));
 

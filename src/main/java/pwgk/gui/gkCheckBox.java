@@ -145,6 +145,7 @@ public class gkCheckBox extends gkButton
 
     public void draw_bg()
     {
+        if (img_normal == null) { super.draw_bg(); return; }   // no images: drawn as a plain button
         if (selected)
         {
             if (pressed)

@@ -120,6 +120,9 @@ public class gkComponent implements gkInput.Listener,
         {
             release_mouse_focus();
             release_keyboard_focus();
+            // a child that holds the focus can not be reached either
+            for (gkComponent c = mouse_focus; c != null; c = c.parent) if (c == this) mouse_focus = null;
+            for (gkComponent c = keyboard_focus; c != null; c = c.parent) if (c == this) keyboard_focus = null;
         }
     }
 
@@ -139,6 +142,9 @@ public class gkComponent implements gkInput.Listener,
         {
             release_mouse_focus();
             release_keyboard_focus();
+            // a child that holds the focus can not be reached either
+            for (gkComponent c = mouse_focus; c != null; c = c.parent) if (c == this) mouse_focus = null;
+            for (gkComponent c = keyboard_focus; c != null; c = c.parent) if (c == this) keyboard_focus = null;
         }
     }
 
@@ -238,7 +244,7 @@ public class gkComponent implements gkInput.Listener,
     {
         if (parent != null)
         {
-            local_pos = pos.minus(parent.get_screen_pos());
+            local_pos = pos.minus(parent.client_rect.get_top_left());
         }
         else
         {

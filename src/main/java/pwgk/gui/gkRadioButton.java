@@ -86,6 +86,7 @@ sorting systems.
     public void unlink () {
         group.remove(this);
         group = new Group();
+        group.add(this);
     }
     
 

@@ -292,7 +292,7 @@ highlighted and while it is being dragged, respectively.
 /** Remove the listener from this scroll control.
 @return true iff the given listener was registered.
 */
-    public boolean remove_scroll_listener (gkTextField.Listener lis) {
+    public boolean remove_scroll_listener (Listener lis) {
         return listeners.remove(lis);
     }
 

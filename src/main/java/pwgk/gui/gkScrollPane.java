@@ -45,6 +45,8 @@ if null the current view target is simply removed from the pane.
             remove(this.view_target);
             this.view_target = null;
         }
+        if(this.h_control != null) this.h_control.remove_scroll_listener(this);
+        if(this.v_control != null) this.v_control.remove_scroll_listener(this);
         this.view_target = view_target;
         this.h_control = h_control;
         this.v_control = v_control;
@@ -54,17 +56,17 @@ if null the current view target is simply removed from the pane.
 
     // validate with the view target's version
         if(h_control == v_control && h_control != null) {
-            h_control.set_view_target(view_target.get_size(), get_size());
+            if(view_target != null) h_control.set_view_target(view_target.get_size(), get_size());
             h_control.add_scroll_listener(this);
         }
         else {
             if(h_control != null) {
-                h_control.set_view_target(
+                if(view_target != null) h_control.set_view_target(
                     view_target.get_width(), 1, get_width(), 1);
                 h_control.add_scroll_listener(this);
             }
             if(v_control != null) {
-                v_control.set_view_target(
+                if(view_target != null) v_control.set_view_target(
                     1, view_target.get_height(), 1, get_height());
                 v_control.add_scroll_listener(this);
             }

@@ -49,6 +49,7 @@ public class gkTextField extends gkComponent {
     
     public void set_text(String new_text) {
         super.set_text(new_text);
+        set_cursor_pos(cursor_pos);
         validate_text();
     }
     
@@ -272,7 +273,7 @@ public class gkTextField extends gkComponent {
             }
             catch (NumberFormatException e) {
                 text = "0";
-                return 0;
+                return get_double_value();
             }
         }
         
@@ -311,7 +312,7 @@ public class gkTextField extends gkComponent {
             }
             catch (NumberFormatException e) {
                 text = "0";
-                return 0;
+                return get_int_value();
             }
         }
         

@@ -68,7 +68,7 @@ public abstract class gkRegion
          { super( origin ); this.radius = radius; }
    
       public boolean contains( gkCoord region_coord )
-         { return (region_coord.distance_to( origin ) <= radius); }
+         { return (region_coord.distance_to( gkCoord.zero ) <= radius); }
    }
 
    // Rectangle region
@@ -79,7 +79,7 @@ public abstract class gkRegion
       public Rect( gkCoord top_left, gkCoord bottom_right )
       {
          super( top_left );
-         this.area = new gkRect( origin, bottom_right );
+         this.area = new gkRect( new gkCoord(), bottom_right.minus( top_left ) );
       }
    
       public boolean contains( gkCoord region_coord ) 
@@ -92,7 +92,7 @@ public abstract class gkRegion
       protected gkTileMap map;
       protected gkCoord world_size_per_tile;
    
-      protected gkRect area;  // world units; recomputed by set_world_size_per_tile
+      protected gkRect area;  // region units; recomputed by set_world_size_per_tile
    
       public TileMap( gkCoord origin, gkTileMap map, gkCoord world_size_per_tile )
       {
@@ -112,7 +112,7 @@ public abstract class gkRegion
          world_size_per_tile = new_size;
 
          gkCoord region_area_size = new gkCoord( map.tiles_wide(), map.tiles_high() ).times( world_size_per_tile );
-         this.area = new gkRect( origin, region_area_size ); 
+         this.area = new gkRect( new gkCoord(), region_area_size ); 
       }
    
       public gkCoord world_to_tile( gkCoord world_coord )

@@ -115,8 +115,8 @@ protected gkRegionView() {}
    {
       this.visible_screen_area = visible_screen_area;
       this.visible_world_area = gkRect.from_corners(    // use screen coords to derive world coords
-         this.visible_screen_area.get_top_left().minus(center_offset).times(scale_factor).plus( world_coord ),
-         this.visible_screen_area.get_bottom_right().minus(center_offset).times(scale_factor).plus( world_coord )
+         this.visible_screen_area.get_top_left().minus(center_offset).divided_by(scale_factor).plus( world_coord ),
+         this.visible_screen_area.get_bottom_right().minus(center_offset).divided_by(scale_factor).plus( world_coord )
       );
       
       this.visible_region_area = region.world_to_region( visible_world_area );

@@ -123,7 +123,7 @@ public abstract class gkTileMapView {
         public gkCoord get_map_size () { return map_size; }
         public void set_map_size (gkCoord c) {
                 map_size = c;
-                unscaled_tile_size = map_size.divided_by(scale);
+                unscaled_tile_size = map_size.divided_by(new gkCoord(map.tiles_wide(), map.tiles_high())).divided_by(scale);
         }
         public gkRect get_screen_rect () { return new gkRect(top_left, map_size); }
 

@@ -21,6 +21,7 @@ public class gkDataStruct {
             IntVector a = new IntVector(size, capacity_increment);
             for (int i = 0; i < size; i++)
                 a.data[i] = data[i];
+            a.size = size;
             return a;
         }
         public void clear () { size = 0; }

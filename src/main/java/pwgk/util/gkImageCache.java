@@ -120,7 +120,13 @@ else
       bankindex = 6;
    bankindex--;
 
-   image_banks[bankindex].add(info, bm);
+   if (info.tiles_wide > image_banks[bankindex].tiles_wide || info.tiles_high > image_banks[bankindex].tiles_high)
+      { // The bank's sheets are too small for it: a standalone image
+      info.image = new gkImage(bm);
+      standalone_images.add(info);
+      }
+   else
+      image_banks[bankindex].add(info, bm);
    }
 
 loader.setup_image(info.name, info.image);
@@ -165,6 +171,7 @@ for (int i = 0; i < all_images.size(); i++)
       else if (info.bank == null) // Standalone image marked defunct before, flush it
          {
          info.image = null;
+         standalone_images.remove(info);
          }
       }
    }

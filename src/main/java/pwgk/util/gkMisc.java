@@ -23,6 +23,12 @@ for (int i=0; i < src.length(); )
              ((ch & 0x1F) << 6) + (src.charAt(i++) & 0x3F)
              );
          } 
+      else if ((ch & 0x10) != 0) // 11110xxx 10xxxxxx 10xxxxxx 10xxxxxx: two chars
+         {
+         int cp = ((ch & 0x07) << 18) + ((src.charAt(i++) & 0x3F) << 12) + ((src.charAt(i++) & 0x3F) << 6) + (src.charAt(i++) & 0x3F);
+         sb.append(Character.highSurrogate(cp));
+         ch = Character.lowSurrogate(cp);
+         }
       else // 1110xxxx 10xxxxxx 10xxxxxx
          {
          ch = (char)(((ch & 0x0F) << 12) + ((src.charAt(i++) & 0x3F) << 6) + (src.charAt(i++) & 0x3F));

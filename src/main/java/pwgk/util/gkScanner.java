@@ -853,6 +853,7 @@ public int get_next_char() {
 
 public void set_source(gkMarkReader src) {
   this.src = src;
+  set_original_line();
 }
 
 public void set_source(Reader src) {

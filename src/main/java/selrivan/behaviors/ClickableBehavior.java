@@ -23,6 +23,7 @@ public class ClickableBehavior extends Behavior {
 	 * Constructor sets up button
 	 */
 	public ClickableBehavior(Spacial object, ClickListener listener, MouseData mouse) {
+		behavior_init();
 		spacialObj      = object;
 		clickListener   = listener;
 		mouseListener   = mouse;

@@ -74,7 +74,7 @@ public class FadeBehavior extends Behavior {
 		if(alphaChange < 0) {
 			if(image.get_alpha() <= targetAlpha)
 				resolveFade();
-		} else if (alphaChange > 0) {
+		} else if (alphaChange >= 0) {
 			if (image.get_alpha() >= targetAlpha)
 				resolveFade();
 		} // end if/else

@@ -37,7 +37,8 @@ public class EffectList
     {
 
         for( Node temp = head; temp != null; temp = temp.next)
-            temp.effect.update();
+            if( temp.effect.get_active() )
+                temp.effect.update();
 
         //Remove all front nodes that do not have an active effect
         while( head != null && !head.effect.get_active() )

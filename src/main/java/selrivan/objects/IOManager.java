@@ -80,7 +80,7 @@ public class IOManager
         	outputStream += (String)iter.next();
         	outputStream += '\n';
         }
-        outputStream = outputStream.trim();
+        outputStream = outputStream.substring(0, Math.max(outputStream.length() - 1, 0));
         writeToFile(fileName, outputStream);
     }
 

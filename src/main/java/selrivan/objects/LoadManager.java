@@ -23,6 +23,7 @@ public class LoadManager
         else if( newLoadSet == null )
         {
             gk.trace("null set");
+            currLoadSet = null;
         }
         
         System.gc();

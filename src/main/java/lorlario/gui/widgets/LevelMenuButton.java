@@ -17,6 +17,7 @@ public class LevelMenuButton extends MButton
 	public LevelMenuButton(ClickListener listener, double width, String txt)
 	{
 		super(listener, txt);	
+		spacialObj.set_width(width);
 		setImages(
 				MGraphicsManager.levelMenuButtonImgs.get(0),
 				MGraphicsManager.levelMenuButtonImgs.get(1),

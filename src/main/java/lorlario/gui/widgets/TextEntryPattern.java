@@ -56,7 +56,7 @@ public class TextEntryPattern {
     
     double tileWidth = patternGfx[1].width;
     int numTiles = (int)width / (int)tileWidth;
-    if (((width % tileWidth) / tileWidth) > downscaleThreshold)
+    if (((width % tileWidth) / tileWidth) > downscaleThreshold || numTiles == 0)
         numTiles++;
     
     double scaleX = width / (numTiles * tileWidth);
