@@ -1,10 +1,12 @@
 package lorlario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
+import lorlario.ppbehaviors.Credits;
 import lorlario.scenes.MenuScene;
 import lorlario.scenes.cinemas.CinemaScene;
 import pwgk.gk;
@@ -25,5 +27,10 @@ class CreditsTest
             Game.step(1);
         assertEquals(MenuScene.class, SceneManager.getCurrScene().getClass());
         assertEquals(0, gk.trace_messages.size(), () -> gk.trace_messages.toString());   // credits.txt and every line were read
+
+        Credits credits = new Credits(-0.5);   // on their own, the credits end after a minute
+        for (int frame = 0; frame < 3600; frame++)
+            credits.update();
+        assertFalse(credits.get_active());
     }
 }

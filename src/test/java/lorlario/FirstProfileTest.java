@@ -9,6 +9,7 @@ import org.junit.jupiter.api.Test;
 import lorlario.gui.MainMenuGUI;
 import lorlario.gui.TextEntreeGUI;
 import pwgk.gkHost;
+import selrivan.objects.TextField;
 
 class FirstProfileTest
 {
@@ -27,6 +28,8 @@ class FirstProfileTest
         gkHost.post(gkHost.KEY_PRESS, 0x2A, 0);   // Shift held for the capital
         Game.type("b");
         gkHost.post(gkHost.KEY_RELEASE, 0x2A, 0);
+        Game.type("ob");
+        ((TextField) Game.field(dialog, "textField")).setText("B");   // a shorter text under the cursor
         Game.type("ob");
         Game.key(28);
         assertNotNull(Game.waitFor(MainMenuGUI.class, 200));

@@ -2,7 +2,11 @@ package lorlario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashSet;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -37,5 +41,18 @@ class LevelFilesTest
                 scene.unload();
             }
         assertEquals(0, gk.trace_messages.size(), () -> gk.trace_messages.toString());
+
+        Path file = Paths.get("data/res/lorlario/levels/p1-1.txt");   // a vine on the last row
+        List<String> rows = Files.readAllLines(file);
+        int last = 0;
+        while (rows.get(last + 1).length() == rows.get(0).length())
+            last++;
+        rows.set(last, "|" + rows.get(last).substring(1));
+        Files.write(file, rows);
+        profile.currWorld = profile.currLevel = 1;
+        PlayScene scene = new PlayScene();
+        scene.load_graphics();
+        scene.load_data();
+        assertEquals(4, GameWorld.getInstance().getObjMan().getGridSquare(0, last).getType());
     }
 }

@@ -43,5 +43,10 @@ class LevelObjectsTest
         assertFalse(door.isOpen());
         assertEquals(MonkeyState.Pulling.class, throwAt(50, 0));
         Game.until(door::isOpen, 300);
+
+        Monkey monkey = (Monkey) Game.field(Game.field(Game.field(GameWorld.getInstance().getObjMan(), "throwQueue"), "head"), "data");
+        monkey.changeState(MonkeyState.AERIAL_STATE);
+        ((MonkeyState) Game.field(monkey, "state")).gridCollision(door);   // in the air, a door drops the monkey
+        assertEquals(MonkeyState.DirectFall.class, Game.field(monkey, "state").getClass());
     }
 }

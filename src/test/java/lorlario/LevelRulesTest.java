@@ -7,10 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import lorlario.bg.InfiniteCyclingTile;
 import lorlario.gui.LevelComplete;
 import lorlario.gui.LevelFail;
+import lorlario.ppbehaviors.ShakeFruit;
+import pwgk.gkImage;
 import selrivan.objects.GUI;
 import selrivan.objects.SceneManager;
+import selrivan.objects.VisRectangle;
 
 /** The rules that playing a level rests on, in level 1-1 (65 fruit) of a running game. */
 class LevelRulesTest
@@ -122,5 +126,25 @@ class LevelRulesTest
             assertTrue(objects.throwNext(400, 300));
         assertFalse(objects.throwNext(400, 300));
         assertEquals(0, queue.getSize());
+    }
+
+    @Test
+    void aShakenTreeAndAPingPongTileStayAroundTheirOwnPlace()
+    {
+        VisRectangle monkey = new VisRectangle(0, 0, 48, 48), tree = new VisRectangle(480, 96, 48, 48);
+        ShakeFruit shaker = new ShakeFruit(monkey, null);
+        shaker.setShake(tree, 2, 1, 0, 4);
+        shaker.update();
+        assertEquals(100, tree.get_y());
+        shaker.update();
+        assertEquals(480, tree.get_x());
+        assertEquals(96, tree.get_y());
+
+        InfiniteCyclingTile lava = new InfiniteCyclingTile(new gkImage[] { MGraphicsManager.fruitGet }, 1);
+        lava.setPingPong(true);
+        for (int frame = 0; frame < 4; frame++) {
+            lava.update();
+            assertEquals(MGraphicsManager.fruitGet, lava.getTileAt(0, 0));
+        }
     }
 }
