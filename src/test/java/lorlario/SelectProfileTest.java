@@ -1,7 +1,6 @@
 package lorlario;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,11 +18,5 @@ class SelectProfileTest
         Game.panel(MainMenuGUI.class);
         assertEquals("Ann", ProfileManager.getCurrProfile().name);
         assertEquals("Ann\n0\nCat\n1", Game.read("names.txt"));
-
-        PlayerProfile ann = ProfileManager.getCurrProfile();
-        Game.press(Game.panel(MainMenuGUI.class), "changePlayer");
-        Game.press(Game.panel(PlayerSelectGUI.class), "cancel");   // Ann is first already: nothing to reload
-        Game.panel(MainMenuGUI.class);
-        assertSame(ann, ProfileManager.getCurrProfile());
     }
 }

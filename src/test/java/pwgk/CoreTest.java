@@ -1,12 +1,18 @@
 package pwgk;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+
+import java.time.Duration;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import lorlario.Game;
 import pwgk.util.gkDataStruct;
+import pwgk.util.gkImageCache;
+import pwgk.util.gkImageLoader;
 
 /** The engine's bitmaps, images, clip, coordinates and vectors, in a running game. */
 class CoreTest
@@ -52,6 +58,16 @@ class CoreTest
         gk.gfx.set_clip(0, 0, 800, 600);
         gk.gfx.intersect_clip(100, 50, 20, 10);
         assertEquals(new gkRect(100, 50, 20, 10).toString(), gk.gfx.get_clip().toString());
+    }
+
+    @Test
+    void anImageTooWideForItsBanksSheetsIsKeptOnItsOwn()
+    {
+        gkImageCache cache = new gkImageCache(new gkImageLoader() {
+            public gkBitmap load_bitmap(String name) { return new gkBitmap(250, 50); }
+            public void setup_image(String name, gkImage image) {}
+        });
+        assertTimeoutPreemptively(Duration.ofSeconds(20), () -> assertNotNull(cache.get_image("banner")));
     }
 
     @Test
