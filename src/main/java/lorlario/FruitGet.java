@@ -33,7 +33,6 @@ implements SlideListener, Drawable
     }
     
     public void drawMe(double cameraX, double cameraY) {
-        visRect.drawMeRect(true, cameraX, cameraY);
         MGraphicsManager.comboFont.set_scale(0.65);
         MGraphicsManager.comboFont.draw("x"+comboNum, (int)(visRect.get_x()+cameraX), (int)(visRect.get_y()+cameraY));
     }

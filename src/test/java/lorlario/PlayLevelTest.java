@@ -7,6 +7,7 @@ import org.junit.jupiter.api.Test;
 
 import lorlario.gui.LevelComplete;
 import lorlario.gui.LevelFail;
+import pwgk.gk;
 import pwgk.gkHost;
 
 class PlayLevelTest
@@ -36,6 +37,7 @@ class PlayLevelTest
         }
         assertTrue(profile.currScore > 0);
         assertEquals(monkeys, queue.getSize());   // the monkey came back
+        assertEquals(0, gk.trace_messages.size(), () -> gk.trace_messages.toString());   // the caught fruit's effect drew cleanly
 
         double camera = GameWorld.getInstance().getCameraX();
         Game.step(30);
