@@ -13,9 +13,11 @@ import lorlario.gridobjs.Launcher;
 import lorlario.gridobjs.MGameObject;
 import lorlario.gridobjs.MGridObject;
 import lorlario.gridobjs.Monkey;
+import lorlario.gridobjs.MonkeyState;
 import lorlario.gridobjs.PivotDoor;
 import lorlario.gridobjs.PulleyDoorSet;
 import lorlario.gridobjs.Raft;
+import lorlario.gridobjs.Rock;
 import lorlario.gridobjs.Vine;
 
 import pwgk.gkMath;
@@ -103,45 +105,42 @@ public class LevelLoader {
 				char currChar = lineStr.charAt(i);
 				if (currChar >= '1' && currChar <= '8') {
 					// Normal terrain tiles.
-					int type  = 3;  // 3 = REGULAR TERRAIN
-					objMan.addObject(MGridObject.createGridObj(type, currChar), i, j);
-				} else if (currChar == '9') {
-					int subType = 3;
+					objMan.addObject(MGridObject.createGridObj(MGridObject.FRUIT_TYPE, currChar), i, j);
+				} else if (currChar == MGridObject.ROCK) {
+					int subType = Rock.SOLO_TILE;
 					// Look for blocks on both sides.
 					if ( validSquare(i+1, j) && validSquare(i-1, j) &&
-						 getSquare(i+1, j) == '9' && getSquare(i-1, j) == '9') {
-						subType = 1;
-					} else if ( validSquare(i+1, j) && getSquare(i+1, j) == '9' ) {
-						subType = 0;
-					} else if ( validSquare(i-1, j) && getSquare(i-1, j) == '9' ) {
-						subType = 2;
+						 getSquare(i+1, j) == MGridObject.ROCK && getSquare(i-1, j) == MGridObject.ROCK) {
+						subType = Rock.MID_TILE;
+					} else if ( validSquare(i+1, j) && getSquare(i+1, j) == MGridObject.ROCK ) {
+						subType = Rock.LEFT_TILE;
+					} else if ( validSquare(i-1, j) && getSquare(i-1, j) == MGridObject.ROCK ) {
+						subType = Rock.RIGHT_TILE;
 					}
 					// pop in the block as appropriate for sub_type.
-					objMan.addObject(MGridObject.createGridObj(5, subType), i, j);
-				} else if (currChar == '/') {
+					objMan.addObject(MGridObject.createGridObj(MGridObject.ROCK_TYPE, subType), i, j);
+				} else if (currChar == MGridObject.LAUNCHER_EAST) {
 					// Add rotating stone dude thing.
-					// 10 = LAUNCHER
-					objMan.addObjectLast(MGridObject.createGridObj(10, 2), i, j);
-				} else if (currChar == '\\') {
+					objMan.addObjectLast(MGridObject.createGridObj(MGridObject.LAUNCHER_TYPE, WorldGrid.EAST), i, j);
+				} else if (currChar == MGridObject.LAUNCHER_WEST) {
 					// Add rotating stone dude thing.
-					// 10 = LAUNCHER
-					objMan.addObjectLast(MGridObject.createGridObj(10, 6), i, j);
-				} else if (currChar == '|') {
+					objMan.addObjectLast(MGridObject.createGridObj(MGridObject.LAUNCHER_TYPE, WorldGrid.WEST), i, j);
+				} else if (currChar == MGridObject.VINE_CHAR) {
 					handleVineChar(i, j);
 				} else if (PivotDoor.charStartsDoor(currChar)) {
 					// Create moving trap door thing.
 					startDoor(i, j, currChar);	
-				} else if (currChar == '+') {
+				} else if (currChar == MGridObject.PULL_BAR) {
 					// create switch thingy.
-					objMan.addObject(MGridObject.createGridObj(8, 0), i, j);
-				} else if (currChar == 'b') {
+					objMan.addObject(MGridObject.createGridObj(MGridObject.PULL_BAR_TYPE, 0), i, j);
+				} else if (currChar == MGridObject.BAT_CHAR) {
 					objMan.addObject(new Bat(), i, j);
-				} else if (currChar == 'G') {
+				} else if (currChar == MGridObject.GHOST_CHAR) {
 					objMan.addObject(new Ghost(), i, j);
-				} else if (currChar == 'v') {
+				} else if (currChar == MGridObject.FLYTRAP_CHAR) {
 					objMan.addObject(new Flytrap(), i, j);
-				} else if (currChar == '>' || currChar == '<') {
-					int sub_type = currChar == '>' ? 6 : 2;
+				} else if (currChar == MGridObject.CHAMELEON_LEFT || currChar == MGridObject.CHAMELEON_RIGHT) {
+					int sub_type = currChar == MGridObject.CHAMELEON_LEFT ? WorldGrid.WEST : WorldGrid.EAST;
 					objMan.addObject(new Chameleon(sub_type), i, j);
 				}
 			} /* end for (loading horizontal terrain) */
@@ -165,7 +164,7 @@ public class LevelLoader {
 		// Put the monkeys on the raft near the player.
 		for (int i = 0; i < dummyMonkeys.length; i++) {
 			dummyMonkeys[i].set_x(objMan.getPlayer().get_x() + gkMath.random(-25, 25));
-			dummyMonkeys[i].changeState(0);
+			dummyMonkeys[i].changeState(MonkeyState.FOLLOW_STATE);
 			dummyMonkeys[i].update();
 		}
 	}
@@ -212,7 +211,7 @@ public class LevelLoader {
 		if (validLine(j-1)) {
 			String aboveStr = getLine(j-1);
 			char aboveChar = aboveStr.charAt(i);
-			if (aboveChar != '|') {
+			if (aboveChar != MGridObject.VINE_CHAR) {
 				// Start generating a new vine.
 				generateVine(i, j);
 			}
@@ -284,8 +283,7 @@ public class LevelLoader {
 						+ "TURN command for (" + gridX + ", " + gridY + ") failed (empty sqaure).");
 				return true;
 			}
-			// 10 = LAUNCHER
-			if (objMan.getGridSquare(gridX, gridY).getType() != 10) {
+			if (objMan.getGridSquare(gridX, gridY).getType() != MGridObject.LAUNCHER_TYPE) {
 				SceneManager.traceError("LevelLoader.checkSpecialLines(): "
 						+ "TURN command for (" + gridX + ", " + gridY + ") failed (not a launcher).");
 				return true;
@@ -320,14 +318,13 @@ public class LevelLoader {
 			int typeOne = objOne.getType();
 			int typeTwo = objTwo.getType();
 
-			// 8 = door switch, 7 = trap door.
 			// First object is switch.
-			if (typeOne == 8
-					&& typeTwo == 7) {
+			if (typeOne == MGridObject.PULL_BAR_TYPE
+					&& typeTwo == MGridObject.PIVOT_DOOR_TYPE) {
 				// Now, some coordinate acrobatics to create the "pulley"
 				createContraption(pointCoordOne, pointCoordTwo);
-			} else if (typeTwo == 8
-						&& typeOne == 7) {
+			} else if (typeTwo == MGridObject.PULL_BAR_TYPE
+						&& typeOne == MGridObject.PIVOT_DOOR_TYPE) {
 				// Now, some coordinate acrobatics to create the "pulley"
 				createContraption(pointCoordTwo, pointCoordOne);
 				
@@ -361,8 +358,7 @@ public class LevelLoader {
 	
 	private void createContraption(IntCoord switchPos, IntCoord doorPos) {
 		IntCoord pulleyUpper = new IntCoord(switchPos.get_x(), switchPos.get_y() - 1);
-		// 9 = pulley
-		objMan.addObject(MGridObject.createGridObj(9, 0), pulleyUpper.get_x(), pulleyUpper.get_y());
+		objMan.addObject(MGridObject.createGridObj(MGridObject.PULLEY_TYPE, 0), pulleyUpper.get_x(), pulleyUpper.get_y());
 		
 		PulleyDoorSet pulleySet = new PulleyDoorSet();
 		pulleySet.linkSet(switchPos, doorPos, pulleyUpper);
@@ -418,11 +414,10 @@ public class LevelLoader {
 				{ break; }
 			else
 				{ nextChar = getLine(j+len).charAt(i); }
-			if (nextChar != '|')
+			if (nextChar != MGridObject.VINE_CHAR)
 				{ break; }
 		}
-		// 4 = vine
-		objMan.addObject(MGridObject.createGridObj(4, len), i, j);
+		objMan.addObject(MGridObject.createGridObj(MGridObject.VINE_TYPE, len), i, j);
 	}
 
 }

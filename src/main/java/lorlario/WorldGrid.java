@@ -1,6 +1,7 @@
 package lorlario;
 
 import lorlario.gridobjs.MGameObject;
+import lorlario.gridobjs.MGridObject;
 
 import selrivan.objects.IntCoord;
 import selrivan.objects.SceneManager;
@@ -262,7 +263,7 @@ public class WorldGrid
 		{
 			return false;
 		}
-		else if(obj.getType() != 3)
+		else if(obj.getType() != MGridObject.FRUIT_TYPE)
 		{
 			return false;
 		}

@@ -7,7 +7,7 @@ import lorlario.ProfileManager;
 public class BananaPotion extends MGridObject implements MGridObject.Item
 {
 	public BananaPotion() {
-		type = 14;
+		type = BANANA_ITEM;
 	}
 
 	public void update()
@@ -33,7 +33,7 @@ public class BananaPotion extends MGridObject implements MGridObject.Item
 		public boolean didSomething = false;
 
 		public void execute(MGameObject obj) {
-			if (obj.isOnScreen() && obj.getType() == 3) {
+			if (obj.isOnScreen() && obj.getType() == FRUIT_TYPE) {
 				if (obj.getValue() != 49) {
 					((Fruit)obj).changeFruitValue(49);
 					GameWorld.addEffect(new MorphPotion.MorphEffect(obj.get_x() - 8, obj.get_y() - 8));

@@ -26,7 +26,7 @@ public class Bat extends MGridObject implements ScriptListener
 
 	public Bat()
     {
-		type = 6;
+		type = BAT_TYPE;
 		visRect = new VisRectangle(0, 0, 64, 64);
 		visRect.set_handle(new gkCoord(-16, -16));
 		visRect.set_image(MGraphicsManager.batImages.get(0));
@@ -52,12 +52,12 @@ public class Bat extends MGridObject implements ScriptListener
     {
 		switch (state) {
 			case IDLE:
-				if (otherObj.getType() == 3) {
+				if (otherObj.getType() == FRUIT_TYPE) {
 					setLeaving();
 				}
 				break;
 			case MAD:
-				if (otherObj.getType() == 3) {
+				if (otherObj.getType() == FRUIT_TYPE) {
 					setLeaving();
 				}
 				break;

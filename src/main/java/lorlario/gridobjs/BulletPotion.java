@@ -16,7 +16,7 @@ public class BulletPotion extends MGridObject implements MGridObject.Item
 	public static final int totalTime = 1200;
 
 	public BulletPotion() {
-		type = 18;
+		type = BULLET_ITEM;
 	}
 
 	public void update()
@@ -84,7 +84,7 @@ public class BulletPotion extends MGridObject implements MGridObject.Item
 		// if a Monkey is found, start up a
 		// BulletEffect for it!
 		public void execute(MGameObject obj) {
-			if (obj.getType() == 2) {
+			if (obj.getType() == MONKEY_TYPE) {
 				Monkey monk = (Monkey) obj;
 				bulletList.add(new BulletEffect(monk, totalTime));
 			}

@@ -1,6 +1,7 @@
 package lorlario.gridobjs;
 
 import lorlario.MGraphicsManager;
+import lorlario.WorldGrid;
 
 import selrivan.behaviors.AnimationBehavior;
 import selrivan.behaviors.TimerBehavior;
@@ -24,7 +25,7 @@ public class Chameleon extends AbstractBiter implements AnimationListener
 	public Chameleon(int type)
     {
 		visRect = new VisRectangle(0.0, 0.0, 96.0, 48.0);
-		this.type = 12;
+		this.type = CHAMELEON_TYPE;
 		this.value = type;
 		direction = type;
 		hangTime = 180;
@@ -50,7 +51,7 @@ public class Chameleon extends AbstractBiter implements AnimationListener
 
 		currAnimation = idleAnimation;
 
-		if (direction == 2) {
+		if (direction == WorldGrid.EAST) {
 			pullIndex = new IntCoord(0, 0);
 		} else {
 			visRect.set_hFlip(true);
@@ -82,8 +83,8 @@ public class Chameleon extends AbstractBiter implements AnimationListener
 
 	private void originalGridPlacement(int x, int y)
     {
-		int offset = (direction == 2) ? -1 : 1;
-		if (direction == 2) {
+		int offset = (direction == WorldGrid.EAST) ? -1 : 1;
+		if (direction == WorldGrid.EAST) {
 			for (int index=0; index < gridX.length; index++) {
 				gridX[index] = x + index - 1;
 				gridY[index] = y;

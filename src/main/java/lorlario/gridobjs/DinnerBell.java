@@ -14,7 +14,7 @@ public class DinnerBell extends MGridObject
 
 	public DinnerBell()
     {
-		type = 23;
+		type = BELL_TYPE;
 		gridX = new int[2*2];
 		gridY = new int[2*2];
 		clearGridCoords();

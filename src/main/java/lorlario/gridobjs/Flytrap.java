@@ -18,7 +18,7 @@ public class Flytrap extends AbstractBiter
 
 	public Flytrap()
     {
-		type = 13;
+		type = FLYTRAP_TYPE;
 		visRect = new VisRectangle(0.0, 0.0, 48.0, 48.0);
 		setIdleImage();
 		hangTime = 3*60;

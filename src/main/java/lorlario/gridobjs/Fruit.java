@@ -2,6 +2,7 @@ package lorlario.gridobjs;
 
 import lorlario.FruitGet;
 import lorlario.GameWorld;
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 import lorlario.MSoundManager;
 import lorlario.ObjectManager;
@@ -40,7 +41,7 @@ private VisRectangle myOpposite;
 public Fruit(int type) {
 
 visRect = new VisRectangle(0, 0, 48, 48);
-this.type = 3;
+this.type = FRUIT_TYPE;
 value = type;
 
 setFruitGraphic(type);
@@ -181,7 +182,7 @@ private void handleGround() { //General purpose method to catch falling fruit
    }
 
 	private boolean fallingBounce(MGameObject obj) {
-		if(!bounced &&  motionB.get_active() && obj.getType() != 11) {
+		if(!bounced &&  motionB.get_active() && obj.getType() != GHOST_TYPE) {
 			return true;
 	}
 
@@ -189,7 +190,7 @@ private void handleGround() { //General purpose method to catch falling fruit
 	}
 	
 	private boolean jiggleHitFruit(MGameObject obj) {
-		if (obj.isOnGrid() && obj.getType()==3) {
+		if (obj.isOnGrid() && obj.getType()==FRUIT_TYPE) {
 			return true;
 		}
 
@@ -203,7 +204,7 @@ private void handleGround() { //General purpose method to catch falling fruit
    public void pick() {
 
 	   if(!ProfileManager.getCurrProfile().magnetActive) {
-		  motionB.setAcceleration(0, 0.2, 0, 15);
+		  motionB.setAcceleration(0, MConstants.GRAVITY, 0, MConstants.TERMINAL_VEL);
 		  GameWorld.addEffect(ParticleFactory.makePluck(visRect.getCenter()));
 	   }
 	   else {

@@ -34,7 +34,7 @@ private int state = ACTIVE;
 
 public Ghost() {
 
-type = 11;
+type = GHOST_TYPE;
 
 gridX = new int[2];
 gridY = new int[2];

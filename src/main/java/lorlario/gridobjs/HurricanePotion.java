@@ -19,7 +19,7 @@ import selrivan.objects.VisRectangle;
 public class HurricanePotion extends MGridObject implements MGridObject.Item {
 
 	public HurricanePotion() {
-	type = 16;
+	type = HURRICANE_ITEM;
 }
 
 public void update() {
@@ -52,7 +52,7 @@ public static class HurricaneCommand implements GameObjectList.ListCommand
 
 	@Override
 	public void execute(MGameObject obj) {
-		if (obj.isOnScreen() && obj.getType() == 3 && obj.isOnGrid()) {
+		if (obj.isOnScreen() && obj.getType() == FRUIT_TYPE && obj.isOnGrid()) {
 			Fruit f = (Fruit)obj;
 			f.removeMeFromGrid();
 			GameWorld.addEffect(new MagnetBehavior(f, ((ObjectManager) objMan).getPlayer().getCollisionBox(), 0.2, 20) );

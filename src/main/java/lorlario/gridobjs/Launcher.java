@@ -1,6 +1,7 @@
 package lorlario.gridobjs;
 
 import lorlario.MGraphicsManager;
+import lorlario.WorldGrid;
 
 import selrivan.behaviors.AnimationBehavior;
 import selrivan.behaviors.TimerBehavior;
@@ -27,7 +28,7 @@ private VisRectangle glow;
 private AnimationBehavior glowAnimation;
 
 public Launcher(int dir) {
-	type = 10;
+	type = LAUNCHER_TYPE;
 		value = dir;
 		
 		gridX = new int[4];
@@ -56,10 +57,10 @@ public Launcher(int dir) {
 		visRect.set_image(MGraphicsManager.launcherWest);
 
 		switch(direction) {
-			case 2:
+			case WorldGrid.EAST:
 			   visRect.set_hFlip(true);
 			   break;
-			case 6:
+			case WorldGrid.WEST:
 				visRect.set_hFlip(false);
 				break;
 			default:
@@ -88,7 +89,7 @@ public Launcher(int dir) {
 			
 			mouthCoords = new IntCoord(xPos, yPos);
 			
-			if (value == 2) {
+			if (value == WorldGrid.EAST) {
 				 gridX[0] = gridX[2] = xPos-1;
 				 gridX[3] = gridX[1] = xPos;
 				 
@@ -122,7 +123,7 @@ public Launcher(int dir) {
 	private void turn() {
 			int newValue, xAdj;
 			
-			if (value == 6) {
+			if (value == WorldGrid.WEST) {
 				newValue = 2;
 				xAdj = 1;
 		   			}

@@ -1,5 +1,6 @@
 package lorlario.gridobjs;
 
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 import lorlario.MSoundManager;
 import lorlario.ProfileManager;
@@ -100,12 +101,12 @@ public class Monkey extends MGridObject implements MGameObject.CanThrow, PullBar
   private MonkeyState state;
   
   //1 == left, 2 == right.  Default right.
-  private int facing = 2;  
+  private int facing = MonkeyState.RIGHT;  
 
   /** Creates a monkey */
   public Monkey(){
     super();
-    type = 2;
+    type = MONKEY_TYPE;
 
     visRect = new VisRectangle(400.0,600.0, 48.0, 48.0);
     visRect.set_y(calcStandingY());
@@ -218,16 +219,16 @@ public class Monkey extends MGridObject implements MGameObject.CanThrow, PullBar
       if (visRect.get_x() < level.getCameraX()) {
         visRect.set_x(level.getCameraX() - visRect.get_width() + 2.0);
       } else {
-        visRect.set_x(level.getCameraX() + 800.0 - 2.0);
+        visRect.set_x(level.getCameraX() + MConstants.SCREEN_WIDTH - 2.0);
       }
       visRect.set_y(calcStandingY());
         
       if (level.isWaterLevel() && !(state instanceof MonkeyState.Following)) {  
-        changeState(9);
+        changeState(MonkeyState.SWIMMING_STATE);
       } else {
         if (!(state instanceof MonkeyState.Following))
           objMan.addToThrowQueue(this);
-        changeState(0);
+        changeState(MonkeyState.FOLLOW_STATE);
       }
 
   }
@@ -240,14 +241,14 @@ public class Monkey extends MGridObject implements MGameObject.CanThrow, PullBar
     startJumpAnim();
     MSoundManager.playRandomThrow();
     if (!ProfileManager.getCurrProfile().bulletActive) {
-        changeState(1);
+        changeState(MonkeyState.AERIAL_STATE);
     } else {
-        changeState(10);
+        changeState(MonkeyState.BULLET_STATE);
     }
     visRect.set_x(throwX);
     visRect.set_y(throwY);
     physMotion.setVelX(0.0);
-    physMotion.setVelY(-13.2);
+    physMotion.setVelY(MConstants.THROW_VEL);
   }
   
   /** Called once per grid collision */
@@ -258,25 +259,25 @@ public class Monkey extends MGridObject implements MGameObject.CanThrow, PullBar
   }
   
   public void applyGravity(){
-    getPhysMotion().setAcceleration(0.0, 0.2, 15.0, 15.0);
+    getPhysMotion().setAcceleration(0.0, MConstants.GRAVITY, MConstants.TERMINAL_VEL, MConstants.TERMINAL_VEL);
     physMotion.setVelX(0.0);
   }
 
   public static void applyGravity(MotionBehavior monkeyMotion) {
-    monkeyMotion.setAcceleration(0.0, 0.2, 
-	15.0, 15.0);
+    monkeyMotion.setAcceleration(0.0, MConstants.GRAVITY, 
+	MConstants.TERMINAL_VEL, MConstants.TERMINAL_VEL);
   }
   
   public void changeDirection(int dir) {
     facing = dir;
-    if (facing == 1) {
+    if (facing == MonkeyState.LEFT) {
       visRect.set_hFlip(true);
       currWalkHandle = walkHandleB;
       currClimbHandle = climbHandleB;
       currShakeHandle = shakeHandleB;
       currJumpHandle = jumpHandleB;
       currSwimHandle = swimHandleB;
-    } else if (facing == 2) {
+    } else if (facing == MonkeyState.RIGHT) {
       visRect.set_hFlip(false);
       currWalkHandle = walkHandleF;
       currClimbHandle = climbHandleF;
@@ -287,14 +288,14 @@ public class Monkey extends MGridObject implements MGameObject.CanThrow, PullBar
   }
 
   public void changeDirection() {
-    changeDirection((facing == 1) ? 
-                     2: 1);
+    changeDirection((facing == MonkeyState.LEFT) ? 
+                     MonkeyState.RIGHT: MonkeyState.LEFT);
   } 
   
   /** Returns true if visRect is completely off the sides of the camera */
   private boolean isOffSides() {
     if (visRect.get_x() + visRect.get_width() < level.getCameraX() || 
-        visRect.get_x() > level.getCameraX() + 800.0) {
+        visRect.get_x() > level.getCameraX() + MConstants.SCREEN_WIDTH) {
       return true;
     }
     return false;

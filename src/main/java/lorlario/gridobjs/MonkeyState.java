@@ -122,38 +122,38 @@ public class MonkeyState implements ScriptListener {
 
         switch (obj.getType()) {
 
-            case 10:
+            case MGridObject.LAUNCHER_TYPE:
                 me.changeState(PROPEL_STATE);
                 break;
 
-            case 3:
+            case MGridObject.FRUIT_TYPE:
                 me.changeState(PICKING_STATE);
                 break;
 
-            case 4:
+            case MGridObject.VINE_TYPE:
                 me.changeState(CLIMBING_STATE);
                 break;
 
-            case 8:
+            case MGridObject.PULL_BAR_TYPE:
                 me.changeState(PULLING_STATE);
                 break;
 
-            case 12:
-            case 13:
+            case MGridObject.CHAMELEON_TYPE:
+            case MGridObject.FLYTRAP_TYPE:
                 handleBiter((AbstractBiter) obj);
                 break;
 
-            case 6:
+            case MGridObject.BAT_TYPE:
                 me.changeState(STUN_STATE);
                 ((Bat) obj).monkeyCollision();
                 break;
 
-            case 5:
-            case 7:
+            case MGridObject.ROCK_TYPE:
+            case MGridObject.PIVOT_DOOR_TYPE:
                 me.changeState(DIRECT_FALL_STATE);
                 break;
 
-            case 11:
+            case MGridObject.GHOST_TYPE:
                 me.changeState(STUN_STATE);
                 break;
 
@@ -219,7 +219,7 @@ public class MonkeyState implements ScriptListener {
 
                     resolveObstacle(dir);
 
-                    if (objMan.getGridSquare(mX, mY).getType() == 5
+                    if (objMan.getGridSquare(mX, mY).getType() == MGridObject.ROCK_TYPE
                         && dir == UP) {
                         // hitting leaves from below shakes them
                         Rectangular squareBox = objMan.getGridSquare(mX, mY)
@@ -232,7 +232,7 @@ public class MonkeyState implements ScriptListener {
                         MSoundManager.playSoundFX(MSoundManager.leaves, 
                                 0.70);
                     } else if (objMan.getGridSquare(mX, mY).getType()
-                            == 23) {
+                            == MGridObject.BELL_TYPE) {
                         level.hitBell(me);
                     }
 
@@ -255,7 +255,7 @@ public class MonkeyState implements ScriptListener {
             return false;
         }
 
-        if (objMan.getGridSquare(gridX, gridY).getType() == 4) {
+        if (objMan.getGridSquare(gridX, gridY).getType() == MGridObject.VINE_TYPE) {
             return true;
         } else {
             return false;
@@ -337,27 +337,27 @@ public class MonkeyState implements ScriptListener {
         switch (direction) {
 
             // moving up
-            case 0:
+            case UP:
                 motion.setVelY(-motion.getVelY());
                 me.set_y(me.get_y() + motion.getVelY());
                 break;
 
             // moving left
-            case 1:
+            case LEFT:
                 motion.setVelX(-motion.getVelX());
                 me.set_x(me.get_x() + motion.getVelX());
-                me.changeDirection(2);
+                me.changeDirection(RIGHT);
                 break;
 
             // moving right
-            case 2:
+            case RIGHT:
                 motion.setVelX(-motion.getVelX());
                 me.set_x(me.get_x() + motion.getVelX());
-                me.changeDirection(1);
+                me.changeDirection(LEFT);
                 break;
 
             // moving down
-            case 3:
+            case DOWN:
                 // change to walking
                 me.changeState(WALKING_STATE);
                 break;
@@ -370,15 +370,15 @@ public class MonkeyState implements ScriptListener {
 
         switch (terrainType) {
 
-            case 1:
-            case 3:
+            case MGridObject.TOUCHED_GROUND:
+            case MGridObject.TOUCHED_RAFT:
                 MSoundManager.playSoundFX(MSoundManager.thump, 1.0);
                 GameWorld.addEffect(ParticleFactory.makeDust(visRect.getBottomCenter()));
                 objMan.addToThrowQueue(me);
                 me.changeState(FOLLOW_STATE);
                 break;
 
-            case 2:
+            case MGridObject.TOUCHED_WATER:
                 GameWorld.addEffect(new SplashEffect(visRect.get_x(),
                         visRect.get_y()));
                 me.set_y(me.calcStandingY());
@@ -727,7 +727,7 @@ public class MonkeyState implements ScriptListener {
         }
 
         public void scriptDone(selrivan.behaviors.interfaces.ActionEvent event) {
-            if (outer.me.getReference().getType() != 3) {
+            if (outer.me.getReference().getType() != MGridObject.FRUIT_TYPE) {
                 outer.me.changeState(CLIMBING_STATE);
             } else {
                 MSoundManager.playSoundFX(MSoundManager.pick, 1.0);
@@ -1243,7 +1243,7 @@ public class MonkeyState implements ScriptListener {
 
             outer.me.setReference(gridObject);
 
-            if (gridObject.getType() == 3) {
+            if (gridObject.getType() == MGridObject.FRUIT_TYPE) {
                 ((Fruit) gridObject).pick();
                 outer.objMan.removeFromGrid(gridObject);
             }

@@ -18,7 +18,7 @@ import selrivan.objects.VisRectangle;
 public class MorphPotion extends MGridObject implements MGridObject.Item {
   
   public MorphPotion(){
-    type = 17;
+    type = MORPH_ITEM;
   }
 
   public void useItem() {
@@ -41,8 +41,8 @@ public class MorphPotion extends MGridObject implements MGridObject.Item {
 
     public void execute(MGameObject obj){
       if (obj.isOnScreen() && 
-        (obj.getType() == 13 ||
-         obj.getType() == 12)){
+        (obj.getType() == FLYTRAP_TYPE ||
+         obj.getType() == CHAMELEON_TYPE)){
         //if adult monkey, turn it into a fruit
         AbstractBiter m = (AbstractBiter)obj;
         IntCoord headSquare = m.getHeadSquare();
@@ -53,20 +53,20 @@ public class MorphPotion extends MGridObject implements MGridObject.Item {
         objMan.setBiteSquare(null, m.getBiteSquare().get_x(), m.getBiteSquare().get_y());
         m.deleteThis();
         //generate random type of fruit
-        objMan.addObject(createGridObj(3,
-          gkMath.random(0,7)+49),
+        objMan.addObject(createGridObj(FRUIT_TYPE,
+          gkMath.random(0,7)+Fruit.BANANA),
           headSquare.get_x(),
           headSquare.get_y()); 
         didSomething = true;
       } else if (obj.isOnScreen() && obj.isOnGrid() && 
-        (obj.getType() == 6 || obj.getType() == 11)){
+        (obj.getType() == BAT_TYPE || obj.getType() == GHOST_TYPE)){
         //if ropes, turn them into fruits
         GameWorld.addEffect(new MorphEffect(obj.get_x() - 8.0, obj.get_y() - 8.0));
         IntCoord coord = new IntCoord(obj.getGridX()[0], obj.getGridY()[0]);
         objMan.removeFromGrid(obj);
         obj.deleteThis();
-        objMan.addObject(createGridObj(3,
-          gkMath.random(0,7)+49),
+        objMan.addObject(createGridObj(FRUIT_TYPE,
+          gkMath.random(0,7)+Fruit.BANANA),
           coord.get_x(),
           coord.get_y());
         didSomething = true;

@@ -41,7 +41,7 @@ public class PivotDoor extends MGridObject {
   /** Sets the visual square, called once */
   public PivotDoor(int len, int dir) {
     super();
-    type = 7;
+    type = PIVOT_DOOR_TYPE;
     value = len;
     length = len;
     direction = dir;
@@ -161,10 +161,10 @@ public class PivotDoor extends MGridObject {
   //======== static methods =============
   public static boolean charStartsDoor(char c) {
       switch (c) {
-          case 'O':
-          case 'Q':
-          case 'o':
-          case 'q':
+          case PIVOT_ROCK_LEFT:
+          case PIVOT_ROCK_UP:
+          case PIVOT_ROCK_RIGHT:
+          case PIVOT_ROCK_DOWN:
             return true;
           default:
             return false;
@@ -174,14 +174,14 @@ public class PivotDoor extends MGridObject {
   public static int getDoorDir(char c) {
     //read in the pivotdoor opening char and interpret it
     switch (c) {
-      case 'O':
-        return 6;
-      case 'Q':
-        return 0;
-      case 'o':
-        return 2;
-      case 'q':
-        return 4;
+      case PIVOT_ROCK_LEFT:
+        return WorldGrid.WEST;
+      case PIVOT_ROCK_UP:
+        return WorldGrid.NORTH;
+      case PIVOT_ROCK_RIGHT:
+        return WorldGrid.EAST;
+      case PIVOT_ROCK_DOWN:
+        return WorldGrid.SOUTH;
       default:
         SceneManager.traceError("PivotDoor.getDoorDir(): Invalid char: "
             + c);
@@ -189,14 +189,14 @@ public class PivotDoor extends MGridObject {
     }
   }
   
-  public static boolean extensionChar(char c, int doorDikbaar) {
-    switch (doorDikbaar) {
-      case 0: return (c == '$');
-      case 2: return (c == '-');
-      case 4: return (c == '!');
-      case 6: return (c == '=');
+  public static boolean extensionChar(char c, int direction) {
+    switch (direction) {
+      case WorldGrid.NORTH: return (c == PIVOT_UP_EXTEND);
+      case WorldGrid.EAST: return (c == PIVOT_RIGHT_EXTEND);
+      case WorldGrid.SOUTH: return (c == PIVOT_DOWN_EXTEND);
+      case WorldGrid.WEST: return (c == PIVOT_LEFT_EXTEND);
       default: SceneManager.traceError("PivotDoor.extensionChar(): invlid direction " +
-        doorDikbaar); 
+        direction); 
     }
     return false;
   }

@@ -40,13 +40,13 @@ public class Player extends MGridObject implements MGameObject, AnimationListene
 	public static final double BAG_PLUS_WIDTH=20;//size increment per bag upgrade
 	
 	
-	private int facing=2;
+	private int facing=MonkeyState.RIGHT;
 	private int state=WALK_STATE;
 	
 	public Player() {
 		super();
 		int []anim;
-		type=1;
+		type=PLAYER_TYPE;
 		
 		anim=new int[] {2,2,2,2,20};
 		if(ProfileManager.getCurrProfile().boySelected) {
@@ -184,10 +184,10 @@ public class Player extends MGridObject implements MGameObject, AnimationListene
 		}
 		this.facing=d;
 		
-		if(d==1) {
+		if(d==MonkeyState.LEFT) {
 			visRect.set_hFlip(true);
 			walker.changeDir(false);
-		} else if(d==2) {
+		} else if(d==MonkeyState.RIGHT) {
 			visRect.set_hFlip(false);
 			walker.changeDir(true);
 		}

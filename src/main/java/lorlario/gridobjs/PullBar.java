@@ -41,7 +41,7 @@ public class PullBar extends MGridObject implements Pullable {
 		super();
 		visRect=new VisRectangle(0,0,48,48);
 		visRect.set_image(MGraphicsManager.pullBar);
-		this.type=8;
+		this.type=PULL_BAR_TYPE;
 		this.value=0;
 	}
 	

@@ -15,7 +15,7 @@ public class Pulley extends MGridObject {
 	
 	public Pulley() {
 		super();
-		type=9;
+		type=PULLEY_TYPE;
 		visRect=new VisRectangle(0,0,48,48);
 		visRect.set_image(MGraphicsManager.pulley);
 		ropeToBar=new VisRectangle(0,0,48,48);

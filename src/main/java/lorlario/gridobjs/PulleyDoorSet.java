@@ -74,19 +74,19 @@ public class PulleyDoorSet {
 	}
 	
 	private void checkValidBar(MGameObject block, IntCoord pull) {
-		if(block.getType()!=8) {
+		if(block.getType()!=MGridObject.PULL_BAR_TYPE) {
 			SceneManager.traceError("PulleyDoorSet.linkSet(): ["+pull.get_x()+", "+pull.get_y()+"] is not a PullBar.");
 		}
 	}
 	
 	private void checkValidPulley(MGameObject block, IntCoord pull) {
-		if(block.getType()!=9) {
+		if(block.getType()!=MGridObject.PULLEY_TYPE) {
 			SceneManager.traceError("PulleyDoorSet.linkSet(): ["+pull.get_x()+", "+pull.get_y()+"] is not a Pulley.");
 		}
 	}
 	
 	private void checkValidDoor(MGameObject block, IntCoord pull) {
-		if(block.getType()!=7) {
+		if(block.getType()!=MGridObject.PIVOT_DOOR_TYPE) {
 			SceneManager.traceError("PulleyDoorSet.linkSet(): ["+pull.get_x()+", "+pull.get_y()+"] is not a PivotDoor.");
 		}
 	}

@@ -20,7 +20,7 @@ public class Raft extends MGridObject {
 		raftMover=new PointLockBehavior(visRect, objMan.getPlayer().getVisRect(),
 				-this.visRect.get_width()/4.0,
 				objMan.getPlayer().getVisRect().get_height()-this.visRect.get_height()/2.0+4);
-		this.type=22;
+		this.type=RAFT_TYPE;
 	}
 	
 	public void drawMe(double xo, double yo) {

@@ -25,7 +25,7 @@ public class Rock extends MGridObject {
 		} else if(this.value==SOLO_TILE) {
 			visRect.set_image(MGraphicsManager.foliage_solo);
 		}
-		this.type=5;
+		this.type=ROCK_TYPE;
 	}
 	
 	public void update() {

@@ -11,7 +11,7 @@ public class Vine extends MGridObject {
 	
 	public Vine(int size) {
 		super();
-		this.type=4;
+		this.type=VINE_TYPE;
 		this.value=size;
 		this.visRect=new VisRectangle(level.calcScreenX(gridX[0]),level.calcScreenY(gridY[0]),48,48*value);
 		
@@ -38,7 +38,7 @@ public class Vine extends MGridObject {
 	}
 	
 	public static boolean isVineChar(char a) {
-		if(a=='|') {
+		if(a==VINE_CHAR) {
 			return true;
 		} else {
 			return false;

@@ -17,6 +17,7 @@ import pwgk.gkImage;
 import selrivan.behaviors.FlipBehavior;
 import selrivan.behaviors.SlideBehavior2d;
 import selrivan.objects.SceneManager;
+import selrivan.objects.UIState;
 import selrivan.objects.VisRectangle;
 
 public class LevelSelectGUI extends SlidingGUI
@@ -129,7 +130,7 @@ public class LevelSelectGUI extends SlidingGUI
 			bannerSlider.set_new_slide( 0, -200, 60 );
 			behaviors.add( bannerSlider );
 		}
-		else if ( nextState.getType() == 1 )
+		else if ( nextState.getType() == UIState.StateType.SCENE_TYPE )
 		{
 			script.enqueue( new Wipe( 0xFF000000, 0.8f, true, 0 ) );
 			behaviors.add( handleSlider );

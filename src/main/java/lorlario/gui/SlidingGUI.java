@@ -107,7 +107,7 @@ public abstract class SlidingGUI extends GUI implements ActionListener, ScriptLi
 		slideOut();
 		if (nextState == null)
 			script.enqueue(handleSlider);
-		else if (nextState.getType() == 1){
+		else if (nextState.getType() == UIState.StateType.SCENE_TYPE){
 			script.enqueue(new Wipe(0xFF000000, 0.8f, true, 0));
 			behaviors.add(handleSlider);
 		}
@@ -128,7 +128,7 @@ public abstract class SlidingGUI extends GUI implements ActionListener, ScriptLi
 	protected void resolveGUI(){
 		if (nextState == null)
 			SceneManager.getInstance().getGuiStack().pop();
-		else if (nextState.getType() == 1){
+		else if (nextState.getType() == UIState.StateType.SCENE_TYPE){
 			SceneManager.getInstance().getGuiStack().clear();
 			SceneManager.advanceScene((Scene)nextState);
 		}

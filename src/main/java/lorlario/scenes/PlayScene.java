@@ -8,6 +8,7 @@ import lorlario.MSoundManager;
 import lorlario.PlayerProfile;
 import lorlario.ProfileManager;
 import lorlario.bg.Background;
+import lorlario.gridobjs.Fruit;
 import lorlario.gridobjs.MGridObject;
 import lorlario.gui.InPlayGUI;
 import lorlario.gui.TutorialGUI;
@@ -125,7 +126,7 @@ public class PlayScene extends MScene {
 		GameWorld.getInstance().initGameWorld();
 		background = new Background((LevelInfo) GameWorld.getInstance().getLevel());
 		if( tutorial1() ){
-			GameWorld.getInstance().getObjMan().addObject(MGridObject.createGridObj(3, 49), TutorialGUI.t1_banana_x, TutorialGUI.t1_banana_y);
+			GameWorld.getInstance().getObjMan().addObject(MGridObject.createGridObj(MGridObject.FRUIT_TYPE, Fruit.BANANA), TutorialGUI.t1_banana_x, TutorialGUI.t1_banana_y);
 			GameWorld.getInstance().getLevel().setUpdateControls(false);
 		}
 		MSoundManager.switchMusic(MSoundManager.worldSongs[ProfileManager.getCurrProfile().currWorld - 1]);
