@@ -47,7 +47,7 @@ public class Crosshair
         visRect.set_x(level.calcScreenX(gridX)-level.getCameraX());
         visRect.set_y(0.0);  // start drawing from top of screen
         
-        if(MouseInformation.getInstance().get_y() < 532.0 &&
+        if(MouseInformation.getInstance().get_y() < MConstants.PLAY_MENU_Y &&
            SceneManager.getInstance().getGuiStack().getSize() < 2)
         {   
             visRect.drawMeRect(false);

@@ -40,7 +40,7 @@ implements GameObject
     public void initGameWorld() {
         // load the level
         level = new Level();
-        level.loadLevel("data/res/lorlario/levels/"+getLvlFilename());
+        level.loadLevel(MConstants.LEVEL_DIR+getLvlFilename());
         objectMan = level.getObjman();
         gameEffects = new ActionList();
         
@@ -207,22 +207,22 @@ implements GameObject
         int totalFruit = MConstants.FRUIT_TOTALS [profile.currWorld-1] [profile.currLevel-1];
         
         // 50, 75, and 95%
-        int silver = (int)(totalFruit * 0.50);
-        int red = (int)(totalFruit * 0.75);
-        int gold = (int)(totalFruit * 0.95);
+        int silver = (int)(totalFruit * MConstants.PASS_PERCENT);
+        int red = (int)(totalFruit * MConstants.RIBBON_PERCENT);
+        int gold = (int)(totalFruit * MConstants.GOLD_PERCENT);
         
         int s = profile.currScore;
         if(s >= gold) {
-            return 2;
+            return MConstants.BLUE_VALUE;
         }
         else if(s >= red) {
-            return 1;
+            return MConstants.RED_VALUE;
         }
         else if(s >= silver) {
-            return 0;
+            return MConstants.PASS_VALUE;
         }
         else {
-            return -1;
+            return MConstants.FAIL_VALUE;
         }
     }
     
@@ -234,23 +234,23 @@ implements GameObject
         int totalFruit = MConstants.FRUIT_TOTALS[world][level];
         
         // 50, 75, and 95%
-        int silver = (int)(totalFruit * 0.50);
-        int red = (int)(totalFruit * 0.75);
-        int gold = (int)(totalFruit * 0.95);
+        int silver = (int)(totalFruit * MConstants.PASS_PERCENT);
+        int red = (int)(totalFruit * MConstants.RIBBON_PERCENT);
+        int gold = (int)(totalFruit * MConstants.GOLD_PERCENT);
         
         int s = ProfileManager.getCurrProfile().levelScores[world][level];
         
         if(s>=gold) {
-            return 2;
+            return MConstants.BLUE_VALUE;
         }
         else if(s>=red) {
-            return 1;
+            return MConstants.RED_VALUE;
         }
         else if(s>=silver) {
-            return 0;
+            return MConstants.PASS_VALUE;
         }
         else {
-            return -1;
+            return MConstants.FAIL_VALUE;
         }
     }
     
@@ -262,14 +262,14 @@ implements GameObject
                 >= MConstants.FRUIT_TOTALS[world][level];
     }
     
-    public static IntCoord countRibbbons() {
+    public static IntCoord countRibbons() {
         
         IntCoord ribs = new IntCoord(0,0);
-        for(int i=0; i < 5; i++) {
-            for(int j=0; j < 8; j++) {
+        for(int i=0; i < MConstants.NUM_WORLDS; i++) {
+            for(int j=0; j < MConstants.LEVELS_PER_WORLD; j++) {
                 int level_completion = calcLevelCompletion(i+1, j+1);
-                if(level_completion == 1) ribs.set_x(ribs.get_x()+1);
-                else if(level_completion == 2) ribs.set_y(ribs.get_y()+1);
+                if(level_completion == MConstants.RED_VALUE) ribs.set_x(ribs.get_x()+1);
+                else if(level_completion == MConstants.BLUE_VALUE) ribs.set_y(ribs.get_y()+1);
             }
         }
         
@@ -280,7 +280,7 @@ implements GameObject
      * Calculate the points you get for ribbons.
      */
     public static int calcRibbonPts() {
-        IntCoord rib_counts = countRibbbons();
+        IntCoord rib_counts = countRibbons();
         return rib_counts.get_x() + 2*rib_counts.get_y();
     }
     

@@ -73,7 +73,7 @@ public class Level implements GameObject, LevelInf, LevelInfo, TimerListener {
 
 	private void updateUserControls() {
 		if (MouseInformation.getInstance().left_just_pressed()) {
-			if (MouseInformation.mouseY < 532)
+			if (MouseInformation.mouseY < MConstants.PLAY_MENU_Y)
 				tryThrowNext();
 		}
 	}

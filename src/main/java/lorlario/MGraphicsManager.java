@@ -12,7 +12,7 @@ import selrivan.objects.ImageHelper;
 public class MGraphicsManager {
 	
 	//data folder names and file extensions
-	private static String baseDir = "/res/lorlario/";
+	private static String baseDir = MConstants.RES_DIRECTORY;
 	private static String guiDir = baseDir+"gui/",
 		overworldDir = baseDir+"overworld/",
 		commonDir = baseDir+"common/";
@@ -365,7 +365,7 @@ public class MGraphicsManager {
 	
 	public static void loadPlayScene(gkImage.Group group, int world)
 	{
-		String worldDir = "/res/lorlario/world"+world+"/";
+		String worldDir = MConstants.SPECIFIC_WORLD_DIR+world+"/";
 		
 		gkBitmap imageSheetTemp;
 		
@@ -778,7 +778,7 @@ public class MGraphicsManager {
 	{
 		gkImage tempImg;
 		gkBitmap imgSheetTemp;
-		String cinema1Dir = "/res/lorlario/cinema1/";
+		String cinema1Dir = MConstants.CINEMA_1_DIRECTORY;
 		
 		{
 			c1_humans_close = new gkImage.Composite(cinema1Dir+"beached_humans_close"+jpgExt).to_image();
@@ -940,7 +940,7 @@ public class MGraphicsManager {
 		gkImage tempImg;
 		String ext = (name.charAt(0)=='b') ? jpgExt : pngExt;
 		
-		tempImg = new gkImage.Composite("/res/lorlario/cinema2/"+name+ext).to_image();
+		tempImg = new gkImage.Composite(MConstants.CINEMAS_DIRECTORY+name+ext).to_image();
 		group.add(tempImg);
 		return tempImg;
 	}
@@ -958,7 +958,7 @@ public class MGraphicsManager {
 	//loads a portrait by file name from the cinema2 folder
 	public static gkImage addPortrait(String name, gkImage.Group group)
 	{
-		gkImage tempImg = new gkImage("/res/lorlario/cinema2/"+name);
+		gkImage tempImg = new gkImage(MConstants.CINEMAS_DIRECTORY+name);
 		group.add(tempImg);
 		return tempImg;
 	}

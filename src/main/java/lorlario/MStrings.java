@@ -128,7 +128,7 @@ public class MStrings
 
   public static void loadStrings()
   {
-    String strings = "data/res/lorlario/strings.txt";
+    String strings = MConstants.STRINGS_FILE;
 
     Properties properties = new Properties();
     try( FileInputStream inStream = new FileInputStream( strings ) )
@@ -281,7 +281,7 @@ public class MStrings
     for(int i= 0; i < LEVEL_NAMES.length; i++)
       LEVEL_NAMES[i] = properties.getProperty(LVL_KEY + i);
 
-    strings = "data/res/lorlario/cinema1str.txt";
+    strings = MConstants.CINEMA_1_STRINGS;
     properties = new Properties();
     try( FileInputStream inStream = new FileInputStream( strings ) )
     {
@@ -309,7 +309,7 @@ public class MStrings
 
   public static String[] loadCinemaStrings(int cinemaNumber)
   {
-    String properties_file = "data/res/lorlario/cinema"
+    String properties_file = MConstants.DATA_RES + "cinema"
       + cinemaNumber + "str.txt";
     String key = "c" + cinemaNumber + "m";
     Properties properties = new Properties();

@@ -184,7 +184,7 @@ public class ProfileManager
 
         ProfileManager.writeProfile(currProfile);
         playerPairs.addFirst(new NamePair(currProfile.name, currProfile.ID));
-        writeProfilePairs("data/res/lorlario/profiles/names.txt", playerPairs);
+        writeProfilePairs(MConstants.PROFILE_NAMES, playerPairs);
     }
 
     private static void writeProfilePairs( String filename, LinkedList names )
@@ -202,7 +202,7 @@ public class ProfileManager
 
     public static void writeProfile(PlayerProfile p)
     {
-        IOManager.writeToFile("data/res/lorlario/profiles/"+p.ID+".sav", profileToString(p));
+        IOManager.writeToFile(MConstants.PROFILE_DIRECTORY+p.ID+".sav", profileToString(p));
     }
 
     public static LinkedList loadNames(String filename)
@@ -236,8 +236,8 @@ public class ProfileManager
 
     public static long useNextID()
     {
-        long id = Long.parseLong(IOManager.readFileAsString("data/res/lorlario/profiles/highID.sav").trim());
-        IOManager.writeToFile("data/res/lorlario/profiles/highID.sav", id+1+"");
+        long id = Long.parseLong(IOManager.readFileAsString(MConstants.PROFILE_HIGH).trim());
+        IOManager.writeToFile(MConstants.PROFILE_HIGH, id+1+"");
         return id;
     }
 

@@ -1,5 +1,6 @@
 package lorlario.gui;
 
+import lorlario.MConstants;
 import lorlario.MStrings;
 import lorlario.ProfileManager;
 import lorlario.Wipe;
@@ -48,7 +49,7 @@ public class CinemaGUI extends SlidingGUI
 	{
 		state = 2;
 		// opaque black wipe
-		script.enqueue(new Wipe(0xFF000000, 0.8f, true, 0));
+		script.enqueue(new Wipe(0xFF000000, MConstants.WIPE_TIME, true, 0));
 	}
 
 }

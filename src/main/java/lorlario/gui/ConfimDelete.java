@@ -3,6 +3,7 @@ package lorlario.gui;
 import java.io.File;
 import java.util.LinkedList;
 
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 import lorlario.MStrings;
 import lorlario.ProfileManager;
@@ -18,7 +19,7 @@ public class ConfimDelete extends SlidingGUI
 	
 	private int index;
 	private LinkedList pairList = ProfileManager.loadNames(
-		"data/res/lorlario/profiles/names.txt");
+		MConstants.PROFILE_NAMES);
 	private PlayerSelectGUI gui;
 	
 	private String nameToDelete;
@@ -58,12 +59,12 @@ public class ConfimDelete extends SlidingGUI
 		{
 			// get rid of the file
 			long profileId = ((ProfileManager.NamePair) pairList.remove(index)).ID;
-			ProfileManager.writeNames("data/res/lorlario/profiles/names.txt", pairList);
+			ProfileManager.writeNames(MConstants.PROFILE_NAMES, pairList);
 			
 			// notify GUI
 			gui.notifyOfDelete(pairList);
 			
-			new File("data/res/lorlario/profiles/" + profileId + ".sav").delete();
+			new File(MConstants.PROFILE_DIRECTORY + profileId + ".sav").delete();
 			
 			nextState = null;
 			transitionOut();

@@ -40,20 +40,20 @@ public class LevelComplete extends SlidingGUI
 			MConstants.FRUIT_TOTALS[prof.currWorld - 1][prof.currLevel - 1];
 		
 		int totalFruit = MConstants.FRUIT_TOTALS[prof.currWorld - 1][prof.currLevel - 1];
-		int neededForRed = (int) (totalFruit * 0.75);
-		int neededForBlue = (int) (totalFruit * 0.95);
+		int neededForRed = (int) (totalFruit * MConstants.RIBBON_PERCENT);
+		int neededForBlue = (int) (totalFruit * MConstants.GOLD_PERCENT);
 		gkImage ribbonImg = null;
 		
-		if(passType == 0)
+		if(passType == MConstants.PASS_VALUE)
 		{
 			heading += "\nNeeded for Red Ribbon: " + neededForRed;
 		}
-		else if(passType == 1)
+		else if(passType == MConstants.RED_VALUE)
 		{
 			heading += "\nNeeded for Blue Ribbon: " + neededForBlue;
 			ribbonImg = MGraphicsManager.ribbonImgs.get(1);
 		}
-		else if(passType == 2)
+		else if(passType == MConstants.BLUE_VALUE)
 		{
 			ribbonImg = MGraphicsManager.ribbonImgs.get(0);
 			if(GameWorld.gotGold(prof.currWorld, prof.currLevel))
@@ -68,7 +68,7 @@ public class LevelComplete extends SlidingGUI
 												   MStrings.UNLOCK_UPGRADE,
 												   (int) guiHandle.get_width() - 12,
 												   headingScale);
-			if(passType == 2)
+			if(passType == MConstants.BLUE_VALUE)
 				heading += "\n ";
 			
 			heading += "\n" + wrapMe;

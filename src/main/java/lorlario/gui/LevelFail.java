@@ -23,7 +23,7 @@ public class LevelFail extends SlidingGUI
 		handleSlider = new SlideBehavior2d( guiHandle, null );
 
 		PlayerProfile currProfile = ProfileManager.getCurrProfile();
-		int passMark = (int)(.5*MConstants.FRUIT_TOTALS[currProfile.currWorld - 1][currProfile.currLevel - 1]);
+		int passMark = (int)(MConstants.PASS_PERCENT*MConstants.FRUIT_TOTALS[currProfile.currWorld - 1][currProfile.currLevel - 1]);
 		heading = "You collected " + currProfile.currScore + " fruit. You must collect " + passMark + " to pass. " + MStrings.LEVEL_FAIL_4 + " " + MStrings.LEVEL_FAIL_5;
 		headingScale = 0.65;
 		fitHeadingToPanel( headingScale );

@@ -1,5 +1,6 @@
 package lorlario.gui;
 
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 import lorlario.MStrings;
 import lorlario.PlayerProfile;
@@ -132,7 +133,7 @@ public class LevelSelectGUI extends SlidingGUI
 		}
 		else if ( nextState.getType() == UIState.StateType.SCENE_TYPE )
 		{
-			script.enqueue( new Wipe( 0xFF000000, 0.8f, true, 0 ) );
+			script.enqueue( new Wipe( 0xFF000000, MConstants.WIPE_TIME, true, 0 ) );
 			behaviors.add( handleSlider );
 			bannerSlider.set_new_slide( 0, -200, 60 );
 			behaviors.add( bannerSlider );

@@ -3,6 +3,7 @@ package lorlario.gui;
 import java.util.Iterator;
 import java.util.LinkedList;
 
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 import lorlario.MStrings;
 import lorlario.ProfileManager;
@@ -50,7 +51,7 @@ public class PlayerSelectGUI extends SlidingGUI {
 		
 		handleSlider = new SlideBehavior2d(guiHandle, null);
 		
-		pairs = ProfileManager.loadNames("data/res/lorlario/profiles/names.txt");
+		pairs = ProfileManager.loadNames(MConstants.PROFILE_NAMES);
 		numNames = pairs.size();
 		
 		
@@ -182,7 +183,7 @@ public class PlayerSelectGUI extends SlidingGUI {
 		
 		pairs.remove(pair);
 		pairs.addFirst(pair);
-		ProfileManager.writeNames("data/res/lorlario/profiles/names.txt", pairs);
+		ProfileManager.writeNames(MConstants.PROFILE_NAMES, pairs);
 		
 		
 		
@@ -226,7 +227,7 @@ public class PlayerSelectGUI extends SlidingGUI {
 			pair = (ProfileManager.NamePair) pairs.get(selectedPanel);
 			long ID = pair.ID;
 			
-			ProfileManager.LoadProfile ("data/res/lorlario/profiles/" + ID + ".sav");
+			ProfileManager.LoadProfile (MConstants.PROFILE_DIRECTORY + ID + ".sav");
 			changePlayer = true;
 		}
 		transitionOut();
@@ -243,7 +244,7 @@ public class PlayerSelectGUI extends SlidingGUI {
 		
 		long ID = pair.ID;
 					
-		ProfileManager.LoadProfile ("data/res/lorlario/profiles/" + ID + ".sav");
+		ProfileManager.LoadProfile (MConstants.PROFILE_DIRECTORY + ID + ".sav");
 		changePlayer = true;
 		nextState = new MainMenuGUI();
 		transitionOut();
@@ -281,7 +282,7 @@ public class PlayerSelectGUI extends SlidingGUI {
 	}
 	
 	public void notifyOfAdd() {
-		pairs = ProfileManager.loadNames("data/res/lorlario/profiles/names.txt");
+		pairs = ProfileManager.loadNames(MConstants.PROFILE_NAMES);
 		scrolls = 0;
 		selectedPanel = 0;
 		numNames++;

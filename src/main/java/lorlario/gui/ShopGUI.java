@@ -110,7 +110,7 @@ public class ShopGUI extends SlidingGUI {
 	
 	public void transitionOut() {
 		state = 2;
-		script.enqueue(new Wipe(0xFF000000, 0.8f, true, 0));
+		script.enqueue(new Wipe(0xFF000000, MConstants.WIPE_TIME, true, 0));
 	}
 	
 	

@@ -1,5 +1,6 @@
 package lorlario.gui;
 
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 import lorlario.MStrings;
 import lorlario.Wipe;
@@ -108,7 +109,7 @@ public abstract class SlidingGUI extends GUI implements ActionListener, ScriptLi
 		if (nextState == null)
 			script.enqueue(handleSlider);
 		else if (nextState.getType() == UIState.StateType.SCENE_TYPE){
-			script.enqueue(new Wipe(0xFF000000, 0.8f, true, 0));
+			script.enqueue(new Wipe(0xFF000000, MConstants.WIPE_TIME, true, 0));
 			behaviors.add(handleSlider);
 		}
 		else

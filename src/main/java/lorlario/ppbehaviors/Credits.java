@@ -1,5 +1,6 @@
 package lorlario.ppbehaviors;
 
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 
 import pwgk.gkFont;
@@ -27,7 +28,7 @@ public class Credits extends Effect implements TimerListener {
 		this.scrollSpeed = scroll;
 		this.font = MGraphicsManager.normalFont;
 		
-		this.creditText = IOManager.readFileAsString("data/res/lorlario/credits.txt");
+		this.creditText = IOManager.readFileAsString(MConstants.DATA_RES + "credits.txt");
 		
 		this.txtHandle = new VisRectangle(400.0, 600.0, 1.0, 1.0);
 

@@ -1,5 +1,6 @@
 package lorlario.scenes;
 
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 import lorlario.Wipe;
 
@@ -13,7 +14,7 @@ import selrivan.objects.Scene;
  */
 public abstract class MScene extends Scene {
 	public void enqueueWipe(boolean opening) {
-		script.enqueue(new Wipe(0xff000000, 0.8f, opening, 0));
+		script.enqueue(new Wipe(0xff000000, MConstants.WIPE_TIME, opening, 0));
 	}
 	
 	public void enqueueTimer(int frames) {

@@ -3,6 +3,7 @@ package lorlario.scenes;
 import java.util.LinkedList;
 
 import lorlario.LevelInfo;
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 import lorlario.MSoundManager;
 import lorlario.ProfileManager;
@@ -79,14 +80,14 @@ public class MenuScene extends MScene {
 	}
 	
 	private void loadGui(){
-		LinkedList list = ProfileManager.loadNames("data/res/lorlario/profiles/names.txt");
+		LinkedList list = ProfileManager.loadNames(MConstants.PROFILE_NAMES);
 		if (list.size() == 0) {
 			mustEnterName = true;
 			guiStack.push(new TextEntreeGUI(mustEnterName));
 		}
 		else {
 			if (ProfileManager.getCurrProfile() == null)
-				ProfileManager.LoadProfile("data/res/lorlario/profiles/"+((ProfileManager.NamePair)list.get(0)).ID+".sav");
+				ProfileManager.LoadProfile(MConstants.PROFILE_DIRECTORY+((ProfileManager.NamePair)list.get(0)).ID+".sav");
 			guiStack.push(new MainMenuGUI());
 		}
 	}

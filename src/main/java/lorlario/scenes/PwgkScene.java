@@ -1,5 +1,6 @@
 package lorlario.scenes;
 
+import lorlario.MConstants;
 import pwgk.gkImage;
 
 import selrivan.behaviors.interfaces.ActionEvent;
@@ -15,9 +16,9 @@ public class PwgkScene extends MScene {
 	}
 	
 	public void load_graphics() {
-		pcoreAnim.logo.img_logo = new gkImage("/res/lorlario/plasmacore_logo.png");
+		pcoreAnim.logo.img_logo = new gkImage(MConstants.RES_DIRECTORY + "plasmacore_logo.png");
 		pcoreAnim.logo.img_logo.set_handle( 5 );
-		pcoreAnim.logo.img_powered_by = new gkImage("/res/lorlario/powered_by.png");
+		pcoreAnim.logo.img_powered_by = new gkImage(MConstants.RES_DIRECTORY + "powered_by.png");
 		pcoreAnim.logo.img_powered_by.set_handle( 5 );
 		scene_images.add(pcoreAnim.logo.img_logo);
 		scene_images.add(pcoreAnim.logo.img_powered_by);

@@ -1,5 +1,6 @@
 package lorlario.scenes;
 
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 
 import pwgk.gkImage;
@@ -11,7 +12,7 @@ public class SelrivanScene extends MScene {
 	
 	
 	public void load_graphics() {
-		MGraphicsManager.background = (new gkImage.Composite("/res/lorlario/rivermanlogo.jpg")).to_image();
+		MGraphicsManager.background = (new gkImage.Composite(MConstants.RES_DIRECTORY + "rivermanlogo.jpg")).to_image();
 		scene_images.add(MGraphicsManager.background);
 	}
 

@@ -1,6 +1,7 @@
 package lorlario.gui.widgets;
 
 import lorlario.GameWorld;
+import lorlario.MConstants;
 import lorlario.MGraphicsManager;
 
 import pwgk.gkCoord;
@@ -126,13 +127,13 @@ public class LevelIcon extends MClicker implements ScaleListener
 
 		// Completion 2 shows the first ribbon, or the gold one if the level
 		// was won for gold; completion 1 shows the second ribbon.
-		if(completion == 2)
+		if(completion == MConstants.BLUE_VALUE)
 		{
 			ribbonImage = (MGraphicsManager.ribbonImgs.get(0));
 			if(GameWorld.gotGold(this.worldShown, this.levelShown))
 				ribbonImage = MGraphicsManager.goldRibbon;
 		}
-		else if(completion == 1)
+		else if(completion == MConstants.RED_VALUE)
 		{
 			ribbonImage = (MGraphicsManager.ribbonImgs.get(1));
 		}

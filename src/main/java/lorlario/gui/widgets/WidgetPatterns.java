@@ -1,5 +1,6 @@
 package lorlario.gui.widgets;
 
+import lorlario.MConstants;
 import pwgk.gkBitmap;
 
 /**
@@ -25,20 +26,20 @@ public class WidgetPatterns {
 		//slice sizes are given in multiples of 16 pixels
 		int slice = 16;
 		
-		bambooWindowPattern = new WindowPattern(new gkBitmap("/res/lorlario/gui/bamboo_window.png"), slice*6, slice*6, slice*8, slice*8);
+		bambooWindowPattern = new WindowPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "bamboo_window.png"), slice*6, slice*6, slice*8, slice*8);
 		
-		smallLavaButtonPattern = new ButtonPattern(new gkBitmap("/res/lorlario/gui/lavabutton_small.png"), slice*3, slice*4, slice*1, slice*1, slice*1, slice*1);
-		mediumLavaButtonPattern = new ButtonPattern(new gkBitmap("/res/lorlario/gui/lavabutton_med.png"), slice*3, slice*4, slice*1, slice*1, slice*1, slice*1);
-		largeLavaButtonPattern = new ButtonPattern(new gkBitmap("/res/lorlario/gui/lavabutton_large.png"), slice*4, slice*4, slice*1, slice*3/2, slice*1, slice*3/2);
-		lavaCheckboxPattern = new CheckboxPattern(new gkBitmap("/res/lorlario/gui/lava_checkbox.png"));
+		smallLavaButtonPattern = new ButtonPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "lavabutton_small.png"), slice*3, slice*4, slice*1, slice*1, slice*1, slice*1);
+		mediumLavaButtonPattern = new ButtonPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "lavabutton_med.png"), slice*3, slice*4, slice*1, slice*1, slice*1, slice*1);
+		largeLavaButtonPattern = new ButtonPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "lavabutton_large.png"), slice*4, slice*4, slice*1, slice*3/2, slice*1, slice*3/2);
+		lavaCheckboxPattern = new CheckboxPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "lava_checkbox.png"));
 	
-		lavaTextEntryPattern = new TextEntryPattern(new gkBitmap("/res/lorlario/gui/lava_textentry.png"), slice*1, slice*4);
+		lavaTextEntryPattern = new TextEntryPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "lava_textentry.png"), slice*1, slice*4);
 		
-		tutorialWindowPattern = new PointerWindowPattern(new gkBitmap("/res/lorlario/gui/tutorial_window.png"), new gkBitmap("/res/lorlario/gui/tutorial_point_down.png"), new gkBitmap("/res/lorlario/gui/tutorial_point_up.png"), slice*2, slice*2, slice*2, slice*2, slice*1, slice*1, slice*1, slice*2);	
+		tutorialWindowPattern = new PointerWindowPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "tutorial_window.png"), new gkBitmap(MConstants.GUI_DIRECTORY + "tutorial_point_down.png"), new gkBitmap(MConstants.GUI_DIRECTORY + "tutorial_point_up.png"), slice*2, slice*2, slice*2, slice*2, slice*1, slice*1, slice*1, slice*2);	
 		
-		titleGlowPattern = new ButtonPattern(new gkBitmap("/res/lorlario/gui/title_menu_glow.png"), slice*4, slice*4, 0, slice*2, 0, slice*2);
+		titleGlowPattern = new ButtonPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "title_menu_glow.png"), slice*4, slice*4, 0, slice*2, 0, slice*2);
 		
-		lavaTextRegionPattern = new WindowPattern(new gkBitmap("/res/lorlario/gui/lava_textregion.png"), slice*1, slice*1, slice*4, slice*4);
+		lavaTextRegionPattern = new WindowPattern(new gkBitmap(MConstants.GUI_DIRECTORY + "lava_textregion.png"), slice*1, slice*1, slice*4, slice*4);
 	}
 	
 	/**

@@ -178,7 +178,7 @@ public class Cinema1 extends AbstractCinema
         SlideBehavior2d slideMonkey2 = new SlideBehavior2d(monkey2, null);
         
         TextTyper typer = new TextTyper(MGraphicsManager.comicFont, " ", 64.0, 350.0, 3);
-        typer.setScale(0.75);
+        typer.setScale(COMIC_FONT_SCALE);
 
         enqueueDrawFirst(clippedQueue, clippedList, monkey);
         enqueueDrawFirst(clippedQueue, clippedList, monkey2);

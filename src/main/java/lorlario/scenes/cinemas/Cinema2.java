@@ -52,7 +52,7 @@ public class Cinema2 extends AbstractCinema
 	    SlideBehavior2d slideShade = new SlideBehavior2d(shadeFace, null);
 	    
 	    TextTyper typer = new TextTyper(MGraphicsManager.comicFont, " ", 64.0, 350.0, 3);
-	    typer.setScale(0.75);
+	    typer.setScale(COMIC_FONT_SCALE);
 
 	    enqueueDrawFirst(clippedQueue, clippedList, baragaFace);
 	    enqueueDrawFirst(clippedQueue, clippedList, shadeFace);

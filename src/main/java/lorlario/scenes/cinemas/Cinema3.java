@@ -41,7 +41,7 @@ public class Cinema3 extends AbstractCinema
 	    SlideBehavior2d slideMonkey2 = new SlideBehavior2d(monkey2, null);
 
 	    TextTyper typer = new TextTyper(MGraphicsManager.comicFont, " ", 64.0, 350.0, 3);
-	    typer.setScale(0.75);
+	    typer.setScale(COMIC_FONT_SCALE);
 
 	    enqueueDrawLast(clippedQueue, clippedList, monkey);
 	    enqueueDrawLast(clippedQueue, clippedList, monkey2);

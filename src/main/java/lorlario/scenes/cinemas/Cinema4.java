@@ -39,20 +39,20 @@ public class Cinema4 extends AbstractCinema
 	    SlideBehavior2d slideMonkey2 = new SlideBehavior2d(monkey2, null);
 
 	    TextTyper typer = new TextTyper(MGraphicsManager.comicFont, " ", 64.0, 350.0, 3);
-	    typer.setScale(0.75);
+	    typer.setScale(COMIC_FONT_SCALE);
 
 	    enqueueDrawLast(clippedQueue, clippedList, monkey);
 	    enqueueDrawLast(clippedQueue, clippedList, monkey2);
 
 	    enqueueDialogue(monkey, slideMonkey, typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 	    enqueueDialogue(monkey2, slideMonkey2, typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
-	    enqueueFontScale(clippedQueue, typer, 0.5);
+	    enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 	    enqueueDialogue(monkey, slideMonkey, typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
-	    enqueueFontScale(clippedQueue, typer, 0.75);
+	    enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 	    enqueueDialogue(monkey2, slideMonkey2, typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
-	    enqueueFontScale(clippedQueue, typer, 0.5);
+	    enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 	    enqueueDialogue(monkey, slideMonkey, typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
-	    enqueueFontScale(clippedQueue, typer, 0.75);
+	    enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 	    enqueueDialogue(monkey2, slideMonkey2, typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
 
 	    enqueueTimer(clippedQueue, 120);
@@ -72,9 +72,9 @@ public class Cinema4 extends AbstractCinema
 	    enqueueImageChange(clippedQueue, monkey2, MGraphicsManager.witchFace);
 
 	    enqueueDialogue(monkey2, slideMonkey2, typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
-	    enqueueFontScale(clippedQueue, typer, 0.5);
+	    enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 	    enqueueDialogue(monkey, slideMonkey, typer, getNextStr(), getStdTextDuration(getCurrStr()), true, true);
-	    enqueueFontScale(clippedQueue, typer, 0.75);
+	    enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 	    enqueueImageChange(clippedQueue, monkey, MGraphicsManager.monkey2N);
 	    enqueueDialogue(monkey, slideMonkey, typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 	    

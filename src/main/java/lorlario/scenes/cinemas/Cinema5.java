@@ -40,7 +40,7 @@ public class Cinema5 extends AbstractCinema
 		
 		// Little text typer.
 		TextTyper typer = new TextTyper(MGraphicsManager.comicFont, " ", 64, 350, 3);
-		typer.setScale(0.75);
+		typer.setScale(COMIC_FONT_SCALE);
 		
 		// Faces get drawn on top of everything
 		enqueueDrawLast(clippedQueue, clippedList, ape);

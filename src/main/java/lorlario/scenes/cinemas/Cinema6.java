@@ -40,7 +40,7 @@ public class Cinema6 extends AbstractCinema
 		
 		// Little text typer.
 		TextTyper typer = new TextTyper(MGraphicsManager.comicFont, " ", 64, 350, 3);
-		typer.setScale(0.75);
+		typer.setScale(COMIC_FONT_SCALE);
 		
 		// Faces get drawn on top of everything
 		enqueueDrawLast(clippedQueue, clippedList, ape1);
@@ -68,7 +68,7 @@ public class Cinema6 extends AbstractCinema
 		enqueueDialogue(ape2, apeSlide2,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
 		
-		enqueueFontScale(clippedQueue, typer, 0.5);
+		enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 		enqueueDialogue(ape1, apeSlide1,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 		enqueueDialogue(ape2, apeSlide2,	
@@ -76,7 +76,7 @@ public class Cinema6 extends AbstractCinema
 		
 		enqueueSlideInDialogue(ape1, apeSlide1,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
-		enqueueFontScale(clippedQueue, typer, 0.75);
+		enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 		
 		// Final words.
 		enqueueTyper(clippedQueue, unclippedList, 
@@ -99,36 +99,36 @@ public class Cinema6 extends AbstractCinema
 		enqueueWipe(clippedQueue, clippedList, 45, false);
 
 		// Alternating lines, each with its own text size.
-		enqueueFontScale(clippedQueue, typer, 0.5);
+		enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 		enqueueImageChange(clippedQueue, ape1, MGraphicsManager.monkey1N);
 		enqueueDialogue(ape1, apeSlide1,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 		
-		enqueueFontScale(clippedQueue, typer, 0.75);
+		enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 		enqueueDialogue(ape2, apeSlide2,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
-		enqueueFontScale(clippedQueue, typer, 0.5);
+		enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 		enqueueDialogue(ape1, apeSlide1,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 		
-		enqueueFontScale(clippedQueue, typer, 0.75);
+		enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 		enqueueDialogue(ape2, apeSlide2,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
-		enqueueFontScale(clippedQueue, typer, 0.5);
+		enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 		enqueueDialogue(ape1, apeSlide1,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 		
-		enqueueFontScale(clippedQueue, typer, 0.75);
+		enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 		enqueueDialogue(ape2, apeSlide2,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
-		enqueueFontScale(clippedQueue, typer, 0.5);
+		enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 		enqueueDialogue(ape1, apeSlide1,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 		
-		enqueueFontScale(clippedQueue, typer, 0.75);
+		enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 		enqueueDialogue(ape2, apeSlide2,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), false);
-		enqueueFontScale(clippedQueue, typer, 0.5);
+		enqueueFontScale(clippedQueue, typer, SCARED_SCALE);
 		enqueueDialogue(ape1, apeSlide1,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 		
@@ -143,7 +143,7 @@ public class Cinema6 extends AbstractCinema
 		enqueueWipe(clippedQueue, clippedList, 45, false);
 		
 		enqueueImageChange(clippedQueue, ape1, MGraphicsManager.monkey1Face);
-		enqueueFontScale(clippedQueue, typer, 0.75);
+		enqueueFontScale(clippedQueue, typer, COMIC_FONT_SCALE);
 		enqueueDialogue(ape1, apeSlide1,	
 				typer, getNextStr(), getStdTextDuration(getCurrStr()), true);
 		enqueueDialogue(ape2, apeSlide2,	

@@ -41,7 +41,7 @@ public class Cinema7 extends AbstractCinema
 		SlideBehavior2d monkeySlide1 = new SlideBehavior2d(monkeyFace1, null);
 		
 		TextTyper textTyper = new TextTyper(MGraphicsManager.comicFont, " ", 64.0, 350.0, 3);
-		textTyper.setScale(0.75);
+		textTyper.setScale(COMIC_FONT_SCALE);
 		
 		enqueueDrawLast(clippedQueue, clippedList, gorillaFace);
 		enqueueDrawLast(clippedQueue, clippedList, monkeyFace1);
