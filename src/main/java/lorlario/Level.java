@@ -2,6 +2,7 @@ package lorlario;
 
 import lorlario.bg.BGHeightLookup;
 import lorlario.gridobjs.Monkey;
+import lorlario.gridobjs.MonkeyState;
 import lorlario.gui.TutorialGUI;
 import lorlario.ppbehaviors.CoinGetEffect;
 
@@ -89,11 +90,11 @@ public class Level implements GameObject, LevelInf, LevelInfo, TimerListener {
 	 * and size and give the grid position of its center.
 	 */
 	public int calcObjGridX(double object_x, double objectWidth) {
-		return (int) Math.floor((object_x + 0.5 * objectWidth) / 48);
+		return (int) Math.floor((object_x + 0.5 * objectWidth) / MConstants.SQUARE_SIZE);
 	}
 	
 	public int calcObjGridY(double object_y, double objectHeight) {
-		return (int) Math.floor((object_y + 0.5 * objectHeight) / 48);
+		return (int) Math.floor((object_y + 0.5 * objectHeight) / MConstants.SQUARE_SIZE);
 	}
 	
 	
@@ -105,10 +106,10 @@ public class Level implements GameObject, LevelInf, LevelInfo, TimerListener {
 								double accel, double decel, double x_margin) {
 		camera.setScrolling(direction, x_loc, max_speed, accel, decel, x_margin);
 		if (direction == -1) {
-			objmanInf.getPlayer().changeDirection(1);
+			objmanInf.getPlayer().changeDirection(MonkeyState.LEFT);
 			
 			// @todo: This is a bad... imitation of the + 800 below.
-			camera.set_x(calcScreenX(objmanInf.getGridWidth()) - 800);
+			camera.set_x(calcScreenX(objmanInf.getGridWidth()) - MConstants.SCREEN_WIDTH);
 		}
 	}
 	
@@ -205,11 +206,11 @@ public class Level implements GameObject, LevelInf, LevelInfo, TimerListener {
 	
 	
 	public int calcGridX(double screen_x) {
-		return (int)(screen_x / 48);
+		return (int)(screen_x / MConstants.SQUARE_SIZE);
 	}
 	
 	public int calcGridY(double screen_y) {
-		return (int)(screen_y / 48);
+		return (int)(screen_y / MConstants.SQUARE_SIZE);
 	}
 	
 	public int getTilesetType(){
@@ -217,11 +218,11 @@ public class Level implements GameObject, LevelInf, LevelInfo, TimerListener {
 	}
 	
 	public int calcScreenX(int gridX) {
-		return 48 * gridX;
+		return MConstants.SQUARE_SIZE * gridX;
 	}
 
 	public int calcScreenY(int gridY) {
-		return 48 * gridY;
+		return MConstants.SQUARE_SIZE * gridY;
 	}
 
 	
@@ -337,15 +338,15 @@ public class Level implements GameObject, LevelInf, LevelInfo, TimerListener {
 	// Methods for access to various globals
 	//
 
-	public int getDisplayHeight() { return 600; }
+	public int getDisplayHeight() { return MConstants.SCREEN_HEIGHT; }
 
-	public int getDisplayWidth() { return 800; }
+	public int getDisplayWidth() { return MConstants.SCREEN_WIDTH; }
 	
-	public int getLevelHeight() {return 600; }
+	public int getLevelHeight() {return MConstants.SCREEN_HEIGHT; }
 	
 	public int getLevelWidth() {
 		// The extra screen width is here because it starts off at the edge of the screen.
-		return 800 + 48 * objmanInf.getGridWidth();
+		return MConstants.SCREEN_WIDTH + MConstants.SQUARE_SIZE * objmanInf.getGridWidth();
 	}
 	
 	public int getWorld() {

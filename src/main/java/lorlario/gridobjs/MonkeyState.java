@@ -710,11 +710,10 @@ public class MonkeyState implements ScriptListener {
 
         ActionList pickList;
         final MonkeyState outer;
-        final MonkeyState state;
 
         public Picking(MonkeyState state, Monkey monkey) {
             super(monkey);
-            outer = this.state = state;
+            outer = state;
 
             IntCoord c = new IntCoord(state.me.getReference().getGridX()[0],
                     state.me.getReference().getGridY()[0]);

@@ -10,6 +10,6 @@ class MonkeyStatePickingHandleFruitBiterClosure implements ActionQueue.Command {
     }
 
     public void execute() {
-        biter.picking.state.me.startShakeAnim();
+        biter.picking.outer.me.startShakeAnim();
     } 
 }

@@ -156,16 +156,13 @@ public abstract class SlidingGUI extends GUI implements ActionListener, ScriptLi
 		}
 	}
 	public double getBottomButtonY(MButton b){
-		double retVal = guiHandle.get_height() - 1.5 * b.getVisRect().get_height();
-		return retVal;
+		return guiHandle.get_height() - 1.5 * b.getVisRect().get_height();
 	}
 	public double calcLeftButtonX(MButton b1, double hGap){
-		double retVal = (guiHandle.get_width() / 2.0) - (b1.getVisRect().get_width() / 2.0) - hGap;
-		return retVal;
+		return (guiHandle.get_width() / 2.0) - (b1.getVisRect().get_width() / 2.0) - hGap;
 	}
 	public double calcRightButtonX(MButton b1, double hGap){
-		double retVal = (guiHandle.get_width() / 2.0) + (b1.getVisRect().get_width() / 2.0) + hGap;
-		return retVal;
+		return (guiHandle.get_width() / 2.0) + (b1.getVisRect().get_width() / 2.0) + hGap;
 	}
 	public void centerHandleByHeight(){
 		guiHandle.set_y(300 - (guiHandle.get_height() / 2.0));
