@@ -25,7 +25,7 @@ public class CinemaGUI extends SlidingGUI
 		transitionIn();
 	}
 	
-	public void transitionIn() { state = 1; }
+	public void transitionIn() { state = ACTIVE; }
 	
 	public void redraw() { drawNormals(); }
 
@@ -47,7 +47,7 @@ public class CinemaGUI extends SlidingGUI
 	
 	public void transitionOut()
 	{
-		state = 2;
+		state = TRANSITION_OUT;
 		// opaque black wipe
 		script.enqueue(new Wipe(0xFF000000, MConstants.WIPE_TIME, true, 0));
 	}

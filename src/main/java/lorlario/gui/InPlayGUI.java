@@ -84,7 +84,7 @@ public class InPlayGUI extends SlidingGUI
 	    transitionIn();
 	}
 	
-	public void transitionIn() { state = 1; }	
+	public void transitionIn() { state = ACTIVE; }	
 	public void transitionOut()
 	{
 	}

@@ -92,7 +92,7 @@ public class LevelSelectGUI extends SlidingGUI
 
 	public void transitionIn()
 	{
-		state = 0;
+		state = TRANSITION_IN;
 
 		slideIn();
 		script.enqueue( handleSlider );
@@ -121,7 +121,7 @@ public class LevelSelectGUI extends SlidingGUI
 
 	public void transitionOut()
 	{
-		state = 2;
+		state = TRANSITION_OUT;
 
 		slideOut();
 

@@ -49,7 +49,7 @@ public class MainMenuGUI extends SlidingGUI
 
 	public void transitionIn()
 	{
-		state = 0;
+		state = TRANSITION_IN;
 
 		slideIn();
 		script.enqueue( handleSlider );

@@ -97,19 +97,19 @@ public class ShopGUI extends SlidingGUI {
 		
 		script.update();
 		behaviors.update();
-		if (state == 1) {
+		if (state == ACTIVE) {
 			widgetList.update_all();
 		}
 		
 	}
 	
 	public void transitionIn() {
-		state = 1;
+		state = ACTIVE;
 	}
 	
 	
 	public void transitionOut() {
-		state = 2;
+		state = TRANSITION_OUT;
 		script.enqueue(new Wipe(0xFF000000, MConstants.WIPE_TIME, true, 0));
 	}
 	
@@ -122,7 +122,7 @@ public class ShopGUI extends SlidingGUI {
 		} 
 		
 		if (SceneManager.getCurrScene().guiStack.peek() == this) {
-			if (state == 1) {
+			if (state == ACTIVE) {
 				for (int i = 0; i < itemButtons.length; i++) {
 					itemButtons[i].drawInfo();
 				}

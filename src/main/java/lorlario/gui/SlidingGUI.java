@@ -29,7 +29,7 @@ public abstract class SlidingGUI extends GUI implements ActionListener, ScriptLi
 	protected ActionList behaviors;
 	protected ActionQueue script;
 	protected SlideBehavior2d handleSlider;
-	protected int state = 0;
+	protected int state = TRANSITION_IN;
 	public static final int TRANSITION_IN = 0;
 	public static final int ACTIVE = 1;
 	public static final int TRANSITION_OUT = 2;

@@ -58,10 +58,10 @@ public abstract class TutorialGUI extends SlidingGUI{
 	}
 
 	public void transitionIn(){
-		state = 1;
+		state = ACTIVE;
 	}
 	public void transitionOut(){
-		state = 2;
+		state = TRANSITION_OUT;
 	}
 		
 	public static class TUT_1A extends TutorialGUI{

@@ -19,7 +19,7 @@ public class LevelSelectScene extends MScene {
 	private VisRectangle[] flags;
 	
 	public void update() {
-		if (state == 1)
+		if (state == ACTIVE)
 			guiStack.update_top_GUI();
 		drawFlags.update();		
 		actions.update();
@@ -60,8 +60,8 @@ public class LevelSelectScene extends MScene {
 	}
 
 	public void scriptDone(ActionEvent evt) {
-		if (state == 0)
-			state = 1;
+		if (state == TRANSITION_IN)
+			state = ACTIVE;
 	}
 
 	public void load_data() {

@@ -54,7 +54,7 @@ public class MenuScene extends MScene {
 	}
 	
 	public void transitionIn() {
-		state = 0;
+		state = TRANSITION_IN;
 		enqueueWipe(false);
 		if(scriptLoad){	
 			enqueueTimer(30);

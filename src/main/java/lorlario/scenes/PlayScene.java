@@ -23,7 +23,7 @@ public class PlayScene extends MScene {
 	private Background background;
 	
 	public void update() {
-		if (state == 1) {
+		if (state == ACTIVE) {
 			if (updateGame){ GameWorld.getInstance().update(); }
 			guiStack.update_top_GUI();
 		}
@@ -54,8 +54,8 @@ public class PlayScene extends MScene {
 	}
 	
 	public void scriptDone(ActionEvent evt) {
-		if (state == 0) {
-			state = 1;
+		if (state == TRANSITION_IN) {
+			state = ACTIVE;
 			updateGame = true;
 			if( tutorial1() )
 				enqueueTimer(240);

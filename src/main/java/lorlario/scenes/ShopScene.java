@@ -16,7 +16,7 @@ import selrivan.objects.VisRectangle;
 public class ShopScene extends MScene {
 	
 	public void update() {
-		if (state == 1)
+		if (state == ACTIVE)
 			guiStack.update_top_GUI();
 		actions.update();
 		script.update();
@@ -35,8 +35,8 @@ public class ShopScene extends MScene {
 	}
 
 	public void scriptDone(ActionEvent evt) {
-		if (state == 0)
-			state = 1;
+		if (state == TRANSITION_IN)
+			state = ACTIVE;
 	}
 
 	public void load_data() {

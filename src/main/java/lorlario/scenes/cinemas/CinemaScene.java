@@ -27,7 +27,7 @@ public class CinemaScene extends MScene
 	public void update()
 	{
 		// state 1: wipe-in finished, cinema running
-		if(state == 1)
+		if(state == ACTIVE)
 			guiStack.update_top_GUI();
 		
 		this.currCinema.update();
@@ -46,15 +46,15 @@ public class CinemaScene extends MScene
 	public void transitionIn()
 	{
 		guiStack.push(new CinemaGUI());
-		state = 0;
+		state = TRANSITION_IN;
 		enqueueWipe(false);
 	}
 	
 	public void scriptDone(ActionEvent actionEvent)
 	{
-		if(state == 0)
+		if(state == TRANSITION_IN)
 		{
-			state = 1;
+			state = ACTIVE;
 		}
 		else
 		{
@@ -71,7 +71,7 @@ public class CinemaScene extends MScene
 	
 	public void transitionOut()
 	{
-		state = 2;
+		state = TRANSITION_OUT;
 		enqueueWipe(true);
 	}
 	
