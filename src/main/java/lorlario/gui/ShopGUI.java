@@ -7,6 +7,7 @@ import lorlario.MStrings;
 import lorlario.PlayerProfile;
 import lorlario.ProfileManager;
 import lorlario.Wipe;
+import lorlario.gridobjs.MGridObject;
 import lorlario.gui.widgets.MButton;
 import lorlario.gui.widgets.ShopButton;
 import lorlario.gui.widgets.ShopTab;
@@ -212,12 +213,12 @@ public class ShopGUI extends SlidingGUI {
 			if (activeTab == 1) {
 				
 				boolean locked = i >= countUnlockedItems(ProfileManager.getCurrProfile());
-				itemButtons[i] =  new ShopButton(this, 14 + i, locked);
+				itemButtons[i] =  new ShopButton(this, MGridObject.BANANA_ITEM + i, locked);
 				
 			} else {
 				boolean locked = i >= countUnlockedUpgrades(ProfileManager.getCurrProfile());
 				
-				itemButtons[i] = new ShopButton(this, 19 + i, locked);
+				itemButtons[i] = new ShopButton(this, MGridObject.MORE_MONKEY_ITEM + i, locked);
 			}
 			
 				itemButtons[i].setImages(MGraphicsManager.shopButtonImgs.get(0), MGraphicsManager.shopButtonImgs.get(1), MGraphicsManager.shopButtonImgs.get(0));

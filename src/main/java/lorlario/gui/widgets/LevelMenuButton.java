@@ -4,6 +4,7 @@ import lorlario.MGraphicsManager;
 
 import pwgk.gkCoord;
 
+import selrivan.behaviors.ButtonBehavior;
 import selrivan.behaviors.interfaces.ClickListener;
 
 /** 
@@ -42,7 +43,7 @@ public class LevelMenuButton extends MButton
 				spacialObj.getTopCenter().get_y() + 3);
 
 		// Shift the text down while the button is pressed
-		if(buttonBehavior.get_state() == 2)
+		if(buttonBehavior.get_state() == ButtonBehavior.STATE_DOWN)
 		{
 			center.get_mutator().add(0, 3);
 		}

@@ -5,6 +5,7 @@ import lorlario.MSoundManager;
 
 import pwgk.gkCoord;
 
+import selrivan.behaviors.ButtonBehavior;
 import selrivan.behaviors.interfaces.ClickListener;
 import selrivan.objects.Button;
 
@@ -70,7 +71,7 @@ public class MButton extends Button
 		
 		gkCoord center;
 		// Shift the text down while the button is pressed
-		if(buttonBehavior.get_state() == 2)
+		if(buttonBehavior.get_state() == ButtonBehavior.STATE_DOWN)
 		{
 			center = new gkCoord(spacialObj.getTopCenter());
 			center.get_mutator().add(0, 3);

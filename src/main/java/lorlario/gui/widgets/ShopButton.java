@@ -4,12 +4,14 @@ import lorlario.MGraphicsManager;
 import lorlario.MStrings;
 import lorlario.PlayerProfile;
 import lorlario.ProfileManager;
+import lorlario.gridobjs.MGridObject;
 
 import pwgk.gk;
 import pwgk.gkCoord;
 import pwgk.gkFont;
 import pwgk.gkImage;
 
+import selrivan.behaviors.ButtonBehavior;
 import selrivan.behaviors.interfaces.ClickListener;
 import selrivan.objects.VisRectangle;
 
@@ -59,34 +61,34 @@ public class ShopButton extends MButton{
 		this.locked = locked;
 		
 		switch(this.type){
-			case 14:
+			case MGridObject.BANANA_ITEM:
 				setBananaItem();
 				break;
-			case 15:
+			case MGridObject.MAGNET_ITEM:
 				setMagnetItem();
 				break;
 				
-			case 16:
+			case MGridObject.HURRICANE_ITEM:
 				setHurricaneItem();
 				break;
 				
-			case 17:
+			case MGridObject.MORPH_ITEM:
 				setMorphItem();
 				break;
 				
-			case 18:
+			case MGridObject.BULLET_ITEM:
 				setBulletItem();
 				break;
 				
-			case 19:
+			case MGridObject.MORE_MONKEY_ITEM:
 				setMonkeyPlusItem();
 				break;
 				
-			case 20:
+			case MGridObject.BIGGER_BAG_ITEM:
 				setBagPlusItem();
 				break;
 				
-			case 21:
+			case MGridObject.HYPER_MONKEY_ITEM:
 				setHyperMonkeyItem();
 				break;
 		}
@@ -121,7 +123,7 @@ public class ShopButton extends MButton{
 		gkCoord drawPoint = new gkCoord(spacialObj.get_coords());
 		
 		// pressed state: shift the contents down a little
-		if (buttonBehavior.get_state() == 2){
+		if (buttonBehavior.get_state() == ButtonBehavior.STATE_DOWN){
 			drawPoint.get_mutator().add(0, 3);
 		}
 		drawText(drawPoint);
@@ -285,28 +287,28 @@ public class ShopButton extends MButton{
 		PlayerProfile currProfile = ProfileManager.getCurrProfile();
 		
 		switch (type){
-			case 14:
+			case MGridObject.BANANA_ITEM:
 				currProfile.bananaPotions++;
 				break;
-			case 15:
+			case MGridObject.MAGNET_ITEM:
 				currProfile.magnetPotions++;
 				break;
-			case 16:
+			case MGridObject.HURRICANE_ITEM:
 				currProfile.hurricanePotions++;
 				break;
-			case 17:
+			case MGridObject.MORPH_ITEM:
 				currProfile.morphPotions++;
 				break;
-			case 18:
+			case MGridObject.BULLET_ITEM:
 				currProfile.bulletPotions++;
 				break;
-			case 19:
+			case MGridObject.MORE_MONKEY_ITEM:
 				currProfile.extraMonkeys++;
 				break;
-			case 20:
+			case MGridObject.BIGGER_BAG_ITEM:
 				currProfile.bagUpgrades++;
 				break;
-			case 21:
+			case MGridObject.HYPER_MONKEY_ITEM:
 				currProfile.hyperMonkeys++;
 				break;
 			default:
@@ -325,21 +327,21 @@ public class ShopButton extends MButton{
 		PlayerProfile currProfile = ProfileManager.getCurrProfile();
 		
 		switch (type){
-		case 14:
+		case MGridObject.BANANA_ITEM:
 			return currProfile.bananaPotions;
-		case 15:
+		case MGridObject.MAGNET_ITEM:
 			return currProfile.magnetPotions;
-		case 16:
+		case MGridObject.HURRICANE_ITEM:
 			return currProfile.hurricanePotions;
-		case 17:
+		case MGridObject.MORPH_ITEM:
 			return currProfile.morphPotions;
-		case 18:
+		case MGridObject.BULLET_ITEM:
 			return currProfile.bulletPotions;
-		case 19:
+		case MGridObject.MORE_MONKEY_ITEM:
 			return currProfile.extraMonkeys;
-		case 20:
+		case MGridObject.BIGGER_BAG_ITEM:
 			return currProfile.bagUpgrades;
-		case 21:
+		case MGridObject.HYPER_MONKEY_ITEM:
 			return currProfile.hyperMonkeys;
 		default:
 			return -1;

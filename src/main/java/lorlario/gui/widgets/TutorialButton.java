@@ -5,6 +5,7 @@ import lorlario.MStrings;
 
 import pwgk.gkCoord;
 
+import selrivan.behaviors.ButtonBehavior;
 import selrivan.behaviors.interfaces.ClickListener;
 
 public class TutorialButton extends MButton {
@@ -33,7 +34,7 @@ public class TutorialButton extends MButton {
 		gkCoord drawPoint = new gkCoord(spacialObj.getTopCenter());
 		
 		// pressed state: shift the text down a little
-		if (buttonBehavior.get_state() == 2){
+		if (buttonBehavior.get_state() == ButtonBehavior.STATE_DOWN){
 			drawPoint.get_mutator().add(0, 3);
 		}
 	
