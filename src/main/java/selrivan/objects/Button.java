@@ -46,13 +46,12 @@ public abstract class Button extends Widget
 
     public void updateImage()
     {
-        // states: 0 = up, 1 = hover, 2 = down
         int currState = buttonBehavior.get_state();
-        if( currState == 0 )
+        if( currState == ButtonBehavior.STATE_UP )
             spacialObj.set_image(buttonUp);
-        else if( currState == 1 )
+        else if( currState == ButtonBehavior.STATE_HOVER )
             spacialObj.set_image(buttonHover);
-        else if( currState == 2 )
+        else if( currState == ButtonBehavior.STATE_DOWN )
             spacialObj.set_image(buttonDown);
     }
 

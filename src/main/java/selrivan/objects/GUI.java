@@ -17,7 +17,7 @@ public abstract class GUI implements ClickListener, UIState
 
     public int getType()
     {
-        return 0;
+        return StateType.GUI_TYPE;
     }
 
     public abstract void update();

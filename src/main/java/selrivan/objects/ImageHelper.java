@@ -33,7 +33,7 @@ public class ImageHelper
     public static gkBitmap loadBitmapAlpha(String basePath, String extension)
     {
         gkBitmap bmp = new gkBitmap(basePath + "_c." + extension);
-        bmp.draw_channel(new gkBitmap(basePath + "_a." + extension), 0, 0, -16777216);
+        bmp.draw_channel(new gkBitmap(basePath + "_a." + extension), 0, 0, 0xff000000);
         return bmp;
     }
 

@@ -36,7 +36,7 @@ public class VisRectangle extends Visible2d implements Rectangular, Spacial
 	   image.set_vflip(this.get_vFlip());
 	   image.draw(image_coords, this.dimensions);
 	   image.set_alpha(255);
-	   image.set_rgb(16777215);//reset to defaults (white)
+	   image.set_rgb(0xFFFFFF);//reset to defaults (white)
 	   image.set_degrees(0.0);
 	   image.set_hflip(false);
 	   image.set_vflip(false);
