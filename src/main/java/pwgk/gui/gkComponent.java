@@ -120,9 +120,7 @@ public class gkComponent implements gkInput.Listener,
         {
             release_mouse_focus();
             release_keyboard_focus();
-            // a child that holds the focus can not be reached either
-            for (gkComponent c = mouse_focus; c != null; c = c.parent) if (c == this) mouse_focus = null;
-            for (gkComponent c = keyboard_focus; c != null; c = c.parent) if (c == this) keyboard_focus = null;
+            release_descendant_focus();
         }
     }
 
@@ -142,9 +140,7 @@ public class gkComponent implements gkInput.Listener,
         {
             release_mouse_focus();
             release_keyboard_focus();
-            // a child that holds the focus can not be reached either
-            for (gkComponent c = mouse_focus; c != null; c = c.parent) if (c == this) mouse_focus = null;
-            for (gkComponent c = keyboard_focus; c != null; c = c.parent) if (c == this) keyboard_focus = null;
+            release_descendant_focus();
         }
     }
 
@@ -643,6 +639,13 @@ public class gkComponent implements gkInput.Listener,
         {
             keyboard_focus = null;
         }
+    }
+
+    /** A child that holds the focus can not be reached once this component is hidden or inactive. */
+    private void release_descendant_focus()
+    {
+        for (gkComponent c = mouse_focus; c != null; c = c.parent) if (c == this) mouse_focus = null;
+        for (gkComponent c = keyboard_focus; c != null; c = c.parent) if (c == this) keyboard_focus = null;
     }
 
 
